@@ -1,0 +1,214 @@
+package run.photo.editor.birthday.StickUtils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Matrix;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import run.photo.editor.birthday.utils.BitmapUtils;
+import run.photo.editor.birthday.utils.GradientColors;
+
+/**
+ * A text sticker. The layout fields are static, so every construction through the seven-argument
+ * constructor rewires them for all instances.
+ */
+public class StickerTextView extends StickerView {
+    Context context2;
+    public static LinearLayout alignLayout;
+    public static LinearLayout styleLayout;
+    public static LinearLayout fontLayout;
+    public static LinearLayout sizeLayout;
+    /**
+     * Leave this without an initializer. The super constructor assigns it through getMainView, and
+     * an initializer would run afterwards and wipe that assignment.
+     */
+    AutoResizeTextView textView;
+    public static LinearLayout colorLayout;
+    SeekBar opacitySeekBar;
+    public StickerTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+    }
+
+    public StickerTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+    }
+
+    @Override
+    public View getMainView() {
+        if (textView != null) {
+            return textView;
+        }
+        AutoResizeTextView textView = new AutoResizeTextView(getContext());
+        this.textView = textView;
+        textView.setGravity(17);
+        // setTextSize(float) takes sp, so the starting size is 800 sp.
+        this.textView.setTextSize(800.0f);
+
+        // A radius of 0 removes the shadow layer.
+        this.textView.setShadowLayer(0.0f, -1.0f, 1.0f, Color.DKGRAY);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        layoutParams.gravity = 17;
+        this.textView.setLayoutParams(layoutParams);
+
+        return this.textView;
+    }
+
+    public String getText() {
+        if (textView != null) {
+            return textView.getText().toString();
+        }
+        return null;
+    }
+    /**
+     * n from 0 to 13 picks a palette. Any other n leaves the array empty, LinearGradient then
+     * throws, the exception is caught and the shader stays as it was. With bl false nothing
+     * changes.
+     */
+    public void setColorCombinationShaderAddText(int n, boolean bl) {
+        if (bl) {
+            int[] nArray = new int[0];
+            try {
+                if (n == 0) {
+                    nArray = GradientColors.combination0();
+                }
+                if (n == 1) {
+                    nArray = GradientColors.combination1();
+                }
+                if (n == 2) {
+                    nArray = GradientColors.combination2();
+                }
+                if (n == 3) {
+                    nArray = GradientColors.combination3();
+                }
+                if (n == 4) {
+                    nArray = GradientColors.combination4();
+                }
+                if (n == 5) {
+                    nArray = GradientColors.combination5();
+                }
+                if (n == 6) {
+                    nArray = GradientColors.combination6();
+                }
+                if (n == 7) {
+                    nArray = GradientColors.combination7();
+                }
+                if (n == 8) {
+                    nArray = GradientColors.combination8();
+                }
+                if (n == 9) {
+                    nArray = GradientColors.combination9();
+                }
+                if (n == 10) {
+                    nArray = GradientColors.combination10();
+                }
+                if (n == 11) {
+                    nArray = GradientColors.combination11();
+                }
+                if (n == 12) {
+                    nArray = GradientColors.combination12();
+                }
+                if (n == 13) {
+                    nArray = GradientColors.combination13();
+                }
+                // The gradient spans 0 to 150 px vertically and MIRROR reflects it beyond that.
+                // The 180-degree rotation about the origin reverses its direction.
+                Shader linearGradient = new LinearGradient((float)0.0f, (float)0.0f, (float)0.0f, (float)150.0f, nArray, null, Shader.TileMode.MIRROR);
+                Matrix matrix = new Matrix();
+                matrix.setRotate(180.0f);
+                linearGradient.setLocalMatrix(matrix);
+                textView.getPaint().setShader(linearGradient);
+                return;
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void setTextOpacity() {
+
+        this.fontLayout.setVisibility(View.GONE);
+        this.colorLayout.setVisibility(View.GONE);
+        this.alignLayout.setVisibility(View.GONE);
+        this.styleLayout.setVisibility(View.GONE);
+        this.sizeLayout.setVisibility(View.VISIBLE);
+        this.opacitySeekBar.setOnSeekBarChangeListener(new TextOpacitySeekBarListener(this));
+
+    }
+
+    /**
+     * n indexes BitmapUtils.textureItems. With bl false the shader is cleared, which also removes
+     * any gradient.
+     */
+    public void setshader(int n, boolean bl) {
+
+        if (textView != null) {
+            if (bl) {
+                Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), BitmapUtils.textureItems.get((int) (n)).getResId());
+                BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                textView.getPaint().setShader(bitmapShader);
+            } else {
+                textView.getPaint().setShader(null);
+            }
+        }
+    }
+    public void settext(String str) {
+        if (textView != null) {
+            textView.setText(str);
+        }
+    }
+
+    public void settextcolor(int n) {
+        // 0 is fully transparent black in ARGB, so 0 is mapped to opaque black.
+        if (n == 0) {
+            textView.setTextColor(Color.BLACK);
+        } else {
+            textView.setTextColor(n);
+        }
+    }
+
+    public void settypeface(Typeface typeface) {
+        if (textView != null) {
+            textView.setTypeface(typeface);
+        }
+    }
+
+    @Override
+    protected void setFlipped(boolean z) {
+        super.setFlipped(z);
+    }
+
+    public StickerTextView(Context context,SeekBar seekBar,LinearLayout opacityLayout,LinearLayout fontLayout,LinearLayout colorLayout,LinearLayout alignLayout,LinearLayout styleLayout) {
+        super(context);
+        this.context2 = context;
+        this.sizeLayout = opacityLayout;
+        this.opacitySeekBar = seekBar;
+        this.fontLayout = fontLayout;
+        this.colorLayout = colorLayout;
+        this.alignLayout = alignLayout;
+        this.styleLayout = styleLayout;
+
+
+    }
+    /**
+     * For example, 30 px at a scaledDensity of 2.0 gives 15 sp.
+     */
+    public static float pixelsToSp(Context context, float px) {
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        return px / scaledDensity;
+    }
+
+}

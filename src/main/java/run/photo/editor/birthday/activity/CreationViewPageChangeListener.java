@@ -1,0 +1,37 @@
+package run.photo.editor.birthday.activity;
+
+import android.support.v4.view.ViewPager;
+
+class CreationViewPageChangeListener implements ViewPager.OnPageChangeListener {
+
+	final CreationViewActivity activity;
+
+	CreationViewPageChangeListener(CreationViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void a(int arg0) {
+	}
+
+	/**
+	 * The activity view is refreshed only while the static images array is non-empty; failures are
+	 * printed.
+	 */
+	@Override
+	public void b(int arg0) {
+		try {
+
+			if (CreationViewActivity.images.length > 0) {
+				activity.updateView();
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

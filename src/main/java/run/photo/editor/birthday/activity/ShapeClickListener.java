@@ -1,0 +1,44 @@
+package run.photo.editor.birthday.activity;
+
+import android.view.View;
+
+import run.photo.editor.birthday.ShapeUtils;
+import run.photo.editor.birthday.utils.BitmapUtils;
+
+class ShapeClickListener implements View.OnClickListener {
+
+	final EditActivity activity;
+
+	ShapeClickListener(EditActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Marks an image as selected and refreshes overlays before the tapped shape is looked up.
+	 */
+	@Override
+	public void onClick(View view) {
+		ShapeUtils.ShapeInfo si;
+		activity.imageSelected = true;
+		activity.refreshOverlays();
+
+		if (activity.opacityLayout.getVisibility() == View.VISIBLE) {
+			activity.opacityLayout.setVisibility(View.GONE);
+			activity.navigationMenu.setVisibility(View.VISIBLE);
+		}
+
+		// Looks for the shape whose id equals the view id; with no match, the selected index and
+		// bitmaps stay unchanged.
+		for (int i = 0; i < BitmapUtils.shapeList.size(); i++) {
+			if (BitmapUtils.shapeList.get(i).getId() == view.getId()) {
+
+				int shapeId = view.getId();
+				activity.setSelectedIndex(shapeId);
+				si = BitmapUtils.shapeList.get(i);
+				activity.originalBitmap = si.getThumbnail();
+				activity.pickState = si.getLayer();
+
+			}
+		}
+	}
+}
