@@ -32,7 +32,7 @@ class ShapeDeleteListener implements View.OnClickListener{
             shape.parentLayout.performClick();
             shape.parentLayout.removeView(shape.shapeLayout);
 
-            ArrayList<ShapeInfo> shapes = BitmapUtils.shapes;
+            ArrayList<ShapeInfo> shapes = BitmapUtils.shapeInfoList;
 
             // Checked before the removal below, so a size of 1 means the last shape is being
             // deleted and the main panel returns.

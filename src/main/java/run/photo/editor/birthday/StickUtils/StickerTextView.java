@@ -81,46 +81,46 @@ public class StickerTextView extends StickerView {
             int[] nArray = new int[0];
             try {
                 if (n == 0) {
-                    nArray = GradientColors.combination0();
+                    nArray = GradientColors.rainbowColors();
                 }
                 if (n == 1) {
-                    nArray = GradientColors.combination1();
+                    nArray = GradientColors.yellowOrangeColors();
                 }
                 if (n == 2) {
-                    nArray = GradientColors.combination2();
+                    nArray = GradientColors.redBlueColors();
                 }
                 if (n == 3) {
-                    nArray = GradientColors.combination3();
+                    nArray = GradientColors.orangePinkColors();
                 }
                 if (n == 4) {
-                    nArray = GradientColors.combination4();
+                    nArray = GradientColors.tealGreyColors();
                 }
                 if (n == 5) {
-                    nArray = GradientColors.combination5();
+                    nArray = GradientColors.cyanBlueColors();
                 }
                 if (n == 6) {
-                    nArray = GradientColors.combination6();
+                    nArray = GradientColors.yellowGreenColors();
                 }
                 if (n == 7) {
-                    nArray = GradientColors.combination7();
+                    nArray = GradientColors.ltBlueGreenColors();
                 }
                 if (n == 8) {
-                    nArray = GradientColors.combination8();
+                    nArray = GradientColors.dpOrangeBlueGreyColors();
                 }
                 if (n == 9) {
-                    nArray = GradientColors.combination9();
+                    nArray = GradientColors.dpOrangePurpleColors();
                 }
                 if (n == 10) {
-                    nArray = GradientColors.combination10();
+                    nArray = GradientColors.tealPinkColors();
                 }
                 if (n == 11) {
-                    nArray = GradientColors.combination11();
+                    nArray = GradientColors.purpleOrangeColors();
                 }
                 if (n == 12) {
-                    nArray = GradientColors.combination12();
+                    nArray = GradientColors.tealLightBlueColors();
                 }
                 if (n == 13) {
-                    nArray = GradientColors.combination13();
+                    nArray = GradientColors.cyanLightGreenColors();
                 }
                 // The gradient spans 0 to 150 px vertically and MIRROR reflects it beyond that.
                 // The 180-degree rotation about the origin reverses its direction.
@@ -150,14 +150,14 @@ public class StickerTextView extends StickerView {
     }
 
     /**
-     * n indexes BitmapUtils.textureItems. With bl false the shader is cleared, which also removes
+     * n indexes BitmapUtils.patterns. With bl false the shader is cleared, which also removes
      * any gradient.
      */
     public void setshader(int n, boolean bl) {
 
         if (textView != null) {
             if (bl) {
-                Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), BitmapUtils.textureItems.get((int) (n)).getResId());
+                Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), BitmapUtils.patterns.get((int) (n)).getProgress());
                 BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 textView.getPaint().setShader(bitmapShader);
             } else {

@@ -15,7 +15,7 @@ class CreationViewPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	/**
@@ -23,7 +23,7 @@ class CreationViewPageChangeListener implements ViewPager.OnPageChangeListener {
 	 * printed.
 	 */
 	@Override
-	public void b(int arg0) {
+	public void onPageSelected(int arg0) {
 		try {
 
 			if (CreationViewActivity.images.length > 0) {

@@ -31,6 +31,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lyrebirdstudio.lyrebirdlibrary.EffectFragment;
@@ -193,7 +194,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         shapeRecycler.setLayoutManager(layoutManager);
         frameRecycler.setLayoutManager(layoutManager2);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         effectRecycler.setLayoutManager(linearLayoutManager);
 
     }
@@ -255,7 +256,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         public void onBindViewHolder(ShapeViewHolder holder, final int position) {
             // Thumbnails are read by position from SmileyImageSets.shapeThumbs while the count
             // comes from shapeIds, so shapeThumbs must be at least as long as shapeIds.
-            c.b.a.n.c(context).a(SmileyImageSets.shapeThumbs[position]).b().a(holder.imageView);
+            Glide.with(context).load(SmileyImageSets.shapeThumbs[position]).centerCrop().into(holder.imageView);
             holder.itemView.setOnClickListener(new ShapeItemClickListener(this, holder));
 
         }
@@ -554,7 +555,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     // Cuts the bitmap to the shape drawable at the given index
-    private Bitmap createMaskedBitmap(int shapePosition, Bitmap source) {
+    Bitmap createMaskedBitmap(int shapePosition, Bitmap source) {
         if (source != null) {
             try {
                 int width = source.getWidth();
@@ -634,9 +635,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             textSticker.settext(text);
             textSticker.settextcolor(color);
             // Font files live under the assets folder "style/", and typefaceIndex must index
-            // BitmapUtils.fontNames. If this throws, the catch runs before addView, so no text
+            // BitmapUtils.fontFiles. If this throws, the catch runs before addView, so no text
             // appears.
-            Typeface typeface = Typeface.createFromAsset(getAssets(), "style/" + BitmapUtils.fontNames[typefaceIndex]);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "style/" + BitmapUtils.fontFiles[typefaceIndex]);
             textSticker.settypeface(typeface);
             textSticker.setshader(shaderIndex, enabled);
             textSticker.setColorCombinationShaderAddText(s_colorIndex, s_colorEnabled);
@@ -681,17 +682,17 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 finish();
                 break;
             case R.id.btn_back_frame:
-                frameRecycler.m(0);
+                frameRecycler.scrollToPosition(0);
                 frameMenu.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_back_shape:
-                shapeRecycler.m(0);
+                shapeRecycler.scrollToPosition(0);
                 shapeMenu.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_back_effect:
-                frameRecycler.m(0);
+                frameRecycler.scrollToPosition(0);
                 effectMenu.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
@@ -775,11 +776,11 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     titleTextView.setLayoutParams(layoutParams);
                     titleMessageView.setLayoutParams(layoutParams);
                     deleteCheckBox.setLayoutParams(layoutParams);
-                    alertDialogBuilder.b(dialogView);
-                    alertDialogBuilder.a(false);
-                    alertDialogBuilder.c("YES", new EditSaveClickListener(this));
-                    alertDialogBuilder.a("CANCEL", new EditCancelClickListener(this));
-                    alertDialogBuilder.c();
+                    alertDialogBuilder.setView(dialogView);
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.setPositiveButton("YES", new EditSaveClickListener(this));
+                    alertDialogBuilder.setNegativeButton("CANCEL", new EditCancelClickListener(this));
+                    alertDialogBuilder.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

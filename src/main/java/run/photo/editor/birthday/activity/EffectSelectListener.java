@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.lyrebirdstudio.lyrebirdlibrary.EffectFragment;
 
-import run.photo.editor.birthday.ShapeUtils;
+import run.photo.editor.birthday.ShapeUtils.ShapeInfo;
 import run.photo.editor.birthday.utils.BitmapUtils;
 
 class EffectSelectListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
@@ -37,10 +37,10 @@ class EffectSelectListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
 
 					// The loop does not stop at the first match, so every shape with this id is
 					// updated.
-					for (index = 0; index < BitmapUtils.shapeList.size(); index++) {
-						if (BitmapUtils.shapeList.get(index).getId() == shapeID) {
+					for (index = 0; index < BitmapUtils.shapeInfoList.size(); index++) {
+						if (BitmapUtils.shapeInfoList.get(index).getId() == shapeID) {
 
-							ShapeUtils.ShapeInfo si = BitmapUtils.shapeList.get(index);
+							ShapeInfo si = BitmapUtils.shapeInfoList.get(index);
 
 							// The working bitmap is copied again from the original only when it
 							// already exists, so the effect starts from the untouched original.
@@ -55,8 +55,8 @@ class EffectSelectListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
 							}
 							// Positions above 33 skip the effect call, but the working bitmap is
 							// still stored as the shape's mask.
-							BitmapUtils.shapeList.get(index).setMask(activity.workingBitmap);
-							activity.cachedBitmap = activity.updatelayers(si.getLayer(), si.getMask());
+							BitmapUtils.shapeInfoList.get(index).setMask(activity.workingBitmap);
+							activity.cachedBitmap = activity.createMaskedBitmap(si.getLayer(), si.getMask());
 							BitmapDrawable hold = new BitmapDrawable(
 									activity.getResources(), activity.cachedBitmap);
 							ImageView img = si.getImageView();

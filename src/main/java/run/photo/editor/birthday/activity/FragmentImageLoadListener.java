@@ -1,6 +1,10 @@
 package run.photo.editor.birthday.activity;
 
-class FragmentImageLoadListener implements c.b.a.g.f<String, c.b.a.d.d.b.b_2> {
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+class FragmentImageLoadListener implements RequestListener<String, GlideDrawable> {
 
 	final CreationViewActivity.Fragment_comman fragment;
 
@@ -12,13 +16,13 @@ class FragmentImageLoadListener implements c.b.a.g.f<String, c.b.a.d.d.b.b_2> {
 	 * Clears the fragment's bitmap when this callback fires; both callbacks return false.
 	 */
 	@Override
-	public boolean a(c.b.a.d.d.b.b_2 resource, String model, c.b.a.g.b.m<c.b.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+	public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 		fragment.imageView.setImageBitmap(null);
 		return false;
 	}
 
 	@Override
-	public boolean a(Exception e, String model, c.b.a.g.b.m<c.b.a.d.d.b.b_2> target, boolean isFirstResource) {
+	public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 		return false;
 	}
 }

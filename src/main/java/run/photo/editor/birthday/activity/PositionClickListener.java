@@ -16,7 +16,7 @@ class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EditActivity activity = owner.activity;
+        EditActivity activity = (EditActivity) owner.context;
         // Records the tapped position on the activity before applying that same position's frame.
         activity.unusedIndex = position;
         activity.setFrameImage(position);

@@ -2,7 +2,7 @@ package run.photo.editor.birthday.activity;
 
 import android.view.View;
 
-import run.photo.editor.birthday.ShapeUtils;
+import run.photo.editor.birthday.ShapeUtils.ShapeInfo;
 import run.photo.editor.birthday.utils.BitmapUtils;
 
 class ShapeClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class ShapeClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		ShapeUtils.ShapeInfo si;
+		ShapeInfo si;
 		activity.imageSelected = true;
 		activity.refreshOverlays();
 
@@ -29,12 +29,12 @@ class ShapeClickListener implements View.OnClickListener {
 
 		// Looks for the shape whose id equals the view id; with no match, the selected index and
 		// bitmaps stay unchanged.
-		for (int i = 0; i < BitmapUtils.shapeList.size(); i++) {
-			if (BitmapUtils.shapeList.get(i).getId() == view.getId()) {
+		for (int i = 0; i < BitmapUtils.shapeInfoList.size(); i++) {
+			if (BitmapUtils.shapeInfoList.get(i).getId() == view.getId()) {
 
 				int shapeId = view.getId();
 				activity.setSelectedIndex(shapeId);
-				si = BitmapUtils.shapeList.get(i);
+				si = BitmapUtils.shapeInfoList.get(i);
 				activity.originalBitmap = si.getThumbnail();
 				activity.pickState = si.getLayer();
 

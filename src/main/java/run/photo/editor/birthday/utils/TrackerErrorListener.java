@@ -1,9 +1,9 @@
 package run.photo.editor.birthday.utils;
 
-import c.a.a.t;
-import c.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class TrackerErrorListener implements t.a_2 {
+class TrackerErrorListener implements Response.ErrorListener {
     final Tracker tracker;
 
     TrackerErrorListener(Tracker tracker) {
@@ -14,7 +14,7 @@ class TrackerErrorListener implements t.a_2 {
      * This leaves tracker.response untouched, so it keeps any earlier value.
      */
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
         // Request errors are ignored.
     }
 }

@@ -1,8 +1,8 @@
 package run.photo.editor.birthday.utils;
 
-import c.a.a.t;
+import com.android.volley.Response;
 
-class TrackerStringListener implements t.b_2<String> {
+class TrackerStringListener implements Response.Listener<String> {
     final Tracker tracker;
 
     TrackerStringListener(Tracker tracker) {
@@ -10,7 +10,7 @@ class TrackerStringListener implements t.b_2<String> {
     }
 
     @Override
-    public void a(String requested) {
+    public void onResponse(String requested) {
         // Each call overwrites the previous value, so only the latest string is kept.
         tracker.response = requested;
     }

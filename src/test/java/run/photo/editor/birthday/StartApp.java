@@ -1,0 +1,79 @@
+package run.photo.editor.birthday;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.standlib.crop.CropImageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import run.photo.editor.birthday.activity.EditActivity;
+import run.photo.editor.birthday.activity.MainActivity;
+
+/**
+ * Starts the app as its host would (README): the launcher; given -Dphoto=FILE, the gallery's
+ * answer, the crop screen and the edit screen. Each screen reached is written to target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+    static final File SCREENS = new File("target/screens");
+
+    @Test
+    public void start() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shot(main, "1-launcher");
+        String photo = System.getProperty("photo", "");
+        if (photo.isEmpty()) {
+            return;
+        }
+        ShadowActivity host = shadowOf(main);
+        main.findViewById(R.id.btn_start).performClick();
+        Intent pick = host.getNextStartedActivityForResult().intent;
+        host.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo))));
+
+        Intent cropIntent = host.getNextStartedActivityForResult().intent;
+        Activity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
+        shot(crop, "2-crop");
+        // The user confirms the crop with its button.
+        ViewGroup cropLayout = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        cropLayout.getChildAt(1).performClick();
+        host.receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        Intent editIntent = host.getNextStartedActivity();
+        Activity edit = Robolectric.buildActivity(EditActivity.class, editIntent).setup().get();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        shot(edit, "3-edit");
+    }
+
+    static void shot(Activity activity, String name) throws Exception {
+        SCREENS.mkdirs();
+        View view = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(SCREENS, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
