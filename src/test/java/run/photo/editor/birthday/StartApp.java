@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +28,7 @@ import run.photo.editor.birthday.activity.MainActivity;
 
 /**
  * Starts the app as its host would (README): the launcher; given -Dphoto=FILE, the gallery's
- * answer, the crop screen and the edit screen. Each screen reached is written to target/screens.
+ * answer, the crop screen and the edit screen; given -Dreferrer=PACKAGE, prints the tracker's answer. Each screen reached is written to target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,8 +37,15 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // -Dreferrer=PACKAGE: the app that sent the user here, as Android tells the launcher.
+        String referrer = System.getProperty("referrer", "");
+        Intent start = referrer.isEmpty() ? new Intent() : new Intent().putExtra(Intent.EXTRA_REFERRER_NAME, "android-app://" + referrer);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         shot(main, "1-launcher");
+        if (!referrer.isEmpty()) {
+            AppFlow.idle();
+            System.out.println("tracker response: " + ReflectionHelpers.getField(ReflectionHelpers.getField(main, "tracker"), "response"));
+        }
         String photo = System.getProperty("photo", "");
         if (photo.isEmpty()) {
             return;
@@ -58,10 +65,7 @@ public class StartApp {
 
         Intent editIntent = host.getNextStartedActivity();
         Activity edit = Robolectric.buildActivity(EditActivity.class, editIntent).setup().get();
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        AppFlow.idle();
         shot(edit, "3-edit");
     }
 
