@@ -39,12 +39,7 @@ public class InterstitialActionHandler {
             return;
         }
         File folder = creationFolder(activity);
-        long stamp = System.currentTimeMillis();
-        File file = new File(folder, "creation_" + stamp + ".png");
-        // Two saves in the same millisecond still get two files.
-        while (file.exists()) {
-            file = new File(folder, "creation_" + (++stamp) + ".png");
-        }
+        File file = new File(folder, "creation_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
