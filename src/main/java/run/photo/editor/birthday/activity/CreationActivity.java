@@ -74,7 +74,7 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_deleteselected) {
-            showDeleteDialog(this, R.string.creation_delete_selected, new CreationDiscardClickListener(this), new CreationCancelClickListener(this));
+            showConfirmDialog(this, R.string.creation_delete_title, R.string.creation_delete_selected, new CreationDiscardClickListener(this), new CreationCancelClickListener(this));
         } else {
             leaveSelectionMode();
         }
@@ -144,14 +144,14 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Builds the confirm dialog in the app's alert style with the given message and buttons.
+     * Builds the confirm dialog in the app's alert style with the given title, message and buttons.
      */
-    static void showDeleteDialog(AppCompatActivity activity, int message, DialogInterface.OnClickListener yes, DialogInterface.OnClickListener cancel) {
+    static void showConfirmDialog(AppCompatActivity activity, int title, int message, DialogInterface.OnClickListener yes, DialogInterface.OnClickListener cancel) {
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.native_dialoglayout, null);
         CheckBox deleteCheckBox = dialogView.findViewById(R.id.chk_deletecreation);
         TextView titleTextView = dialogView.findViewById(R.id.txt_titleAlert);
         TextView titleMessageView = dialogView.findViewById(R.id.txt_titleMessage);
-        titleTextView.setText(R.string.creation_delete_title);
+        titleTextView.setText(title);
         titleMessageView.setText(message);
         deleteCheckBox.setVisibility(View.GONE);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.AlertNativeStyle);

@@ -58,7 +58,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        CreationActivity.showDeleteDialog(this, R.string.creation_delete_shown, new CreationViewDeleteClickListener(this), new CreationViewCancelClickListener(this));
+        CreationActivity.showConfirmDialog(this, R.string.creation_delete_title, R.string.creation_delete_shown, new CreationViewDeleteClickListener(this), new CreationViewCancelClickListener(this));
     }
 
     /**

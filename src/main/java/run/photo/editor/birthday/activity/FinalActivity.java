@@ -2,14 +2,10 @@ package run.photo.editor.birthday.activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import run.photo.editor.birthday.R;
 import run.photo.editor.birthday.utils.BitmapUtils;
@@ -37,23 +33,10 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Opens the save dialog, built like the confirm dialog of EditActivity without its check box.
+     * Opens the save dialog; YES (FinalDialogListener) stores the picture, CANCEL just closes it.
      */
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
-        View dialogView = LayoutInflater.from(this).inflate(R.layout.native_dialoglayout, null);
-        CheckBox deleteCheckBox = dialogView.findViewById(R.id.chk_deletecreation);
-        TextView titleTextView = dialogView.findViewById(R.id.txt_titleAlert);
-        TextView titleMessageView = dialogView.findViewById(R.id.txt_titleMessage);
-        titleTextView.setText(R.string.native_confirmationtitle);
-        titleMessageView.setText(R.string.final_savemessage);
-        deleteCheckBox.setVisibility(View.GONE);
-        alertDialogBuilder.setView(dialogView);
-        alertDialogBuilder.setCancelable(false);
-        alertDialogBuilder.setPositiveButton("YES", new FinalDialogListener(this));
-        // A button without a listener just closes the dialog.
-        alertDialogBuilder.setNegativeButton("CANCEL", null);
-        alertDialogBuilder.show();
+        CreationActivity.showConfirmDialog(this, R.string.native_confirmationtitle, R.string.final_savemessage, new FinalDialogListener(this), null);
     }
 }
