@@ -166,10 +166,17 @@ public class EditStartTest {
         float x = at[0] + lp.leftMargin + photo.getWidth() / 2, y = at[1] + lp.topMargin + photo.getHeight() / 2;
         touch(photo.findViewById(R.id.rotate), x + 100, y, x, y + 100);
         assertEquals(90f, photo.getRotation(), 0);
+        // Rotated a quarter turn, a drag along the screen's x axis resizes the photo's height.
+        AppFlow.idle();
+        int height = photo.getHeight();
+        touch(photo.findViewById(R.id.sacle), 0, 0, 100, 0);
+        assertEquals(height - 200, lp.height);
         photo.findViewById(R.id.opacity).performClick();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.layout_opacity_shape).getVisibility());
         ((SeekBar) edit.findViewById(R.id.seekbar_opacity_shape)).setProgress(100);
         assertEquals(100, photo.getImageView().getBackground().getAlpha());
+        photo.setOpacity(60);
+        assertEquals(60, photo.getImageView().getBackground().getAlpha());
         photo.findViewById(R.id.del).performClick();
         assertEquals(null, photo.getParent());
         assertEquals(1, BitmapUtils.shapeInfoList.size());

@@ -112,11 +112,17 @@ public class StickerTest {
         touch(clip, MotionEvent.ACTION_MOVE, 250, 260);
         assertEquals(-10, lp.leftMargin);
         assertEquals(60, lp.topMargin);
+        clip.setRotation(90);
+        touch(scale, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(scale, MotionEvent.ACTION_MOVE, 0, 100);
+        assertEquals(550, lp.height);
         clip.findViewById(R.id.opacity).performClick();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.layout_opacity_shape).getVisibility());
         assertEquals(View.GONE, edit.findViewById(R.id.layout_navigation_menu).getVisibility());
         ((SeekBar) edit.findViewById(R.id.seekbar_opacity_shape)).setProgress(100);
         assertEquals(100, clip.getImageView().getBackground().getAlpha());
+        clip.setOpacity(60);
+        assertEquals(60, clip.getImageView().getBackground().getAlpha());
         clip.findViewById(R.id.del).performClick();
         assertEquals(0, stickers.getChildCount());
     }

@@ -29,13 +29,12 @@ class ShapeDragListener implements View.OnTouchListener{
 
         if(!shape.frozen) {
 
+            detetor.onTouchEvent(event);
             switch (event.getAction()) {
 
                 case MotionEvent.ACTION_DOWN:
 
                     shape.shapeLayout.invalidate();
-
-                    detetor.onTouchEvent(event);
 
                     // Brings the touched shape above its sibling shapes.
                     shape.shapeLayout.bringToFront();

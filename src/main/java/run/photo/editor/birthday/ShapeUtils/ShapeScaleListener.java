@@ -67,9 +67,9 @@ class ShapeScaleListener implements View.OnTouchListener{
                     // Projects the displacement onto the shape's rotated x axis. At rotation 0, a
                     // drag of (+30,+40) is 50 long at 53.13°, giving xm = 30.
                     xm = (int) (Math.sqrt((x - shape.touchOffsetX) * (x - shape.touchOffsetX) + (y - shape.touchOffsetY) * (y - shape.touchOffsetY)) * Math.cos(Math.toRadians(angle - shape.shapeLayout.getRotation())));
-                    // Uses the length of (xm, dy), not the full distance. At rotation 0, (30,40)
-                    // gives 50 * sin 53.13° = 40.
-                    ym = (int) (Math.sqrt(xm * xm + (y - shape.touchOffsetY) * (y - shape.touchOffsetY)) * Math.sin(Math.toRadians(angle - shape.shapeLayout.getRotation())));
+                    // Projects the same full distance onto the rotated y axis. At rotation 0,
+                    // (30,40) gives 50 * sin 53.13° = 40.
+                    ym = (int) (Math.sqrt((x - shape.touchOffsetX) * (x - shape.touchOffsetX) + (y - shape.touchOffsetY) * (y - shape.touchOffsetY)) * Math.sin(Math.toRadians(angle - shape.shapeLayout.getRotation())));
 
                     // The shape grows on both sides, so size changes by 2*xm and the margin moves
                     // by xm to keep the center fixed. Width 300 with xm 30 gives 360 and

@@ -149,7 +149,7 @@ public class ShapeView extends RelativeLayout {
         if(!frozen) {
             Log.e("freeze",frozen + "");
             // Drawable alpha runs from 0 (transparent) to 255 (opaque).
-            clipartView.getDrawable().setAlpha(opacity);;
+            clipartView.getBackground().setAlpha(opacity);;
         }
     }
 

@@ -208,7 +208,7 @@ public class ClipArt extends RelativeLayout {
     public void setOpacity(int alpha) {
         if (!this.frozen) {
             Log.e("freeze", "" + this.frozen);
-            this.clipArtImage.getDrawable().setAlpha(alpha);
+            this.clipArtImage.getBackground().mutate().setAlpha(alpha);
         }
     }
 

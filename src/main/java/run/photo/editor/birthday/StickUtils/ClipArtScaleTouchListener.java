@@ -47,7 +47,7 @@ class ClipArtScaleTouchListener implements View.OnTouchListener {
                     int dx = x - clipArt.offsetX;
                     int dy = y - clipArt.offsetY;
                     int xm = (int) (Math.sqrt(dx * dx + dy * dy) * Math.cos(Math.toRadians(angle - clipArt.container.getRotation())));
-                    int ym = (int) (Math.sqrt(xm * xm + dy * dy) * Math.sin(Math.toRadians(angle - clipArt.container.getRotation())));
+                    int ym = (int) (Math.sqrt(dx * dx + dy * dy) * Math.sin(Math.toRadians(angle - clipArt.container.getRotation())));
 
                     int newWidth = startWidth + 2 * xm;
                     int newHeight = startHeight + 2 * ym;

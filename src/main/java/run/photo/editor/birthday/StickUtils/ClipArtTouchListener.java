@@ -26,13 +26,13 @@ class ClipArtTouchListener implements View.OnTouchListener {
         // Controls appear on every touch, even while frozen.
         this.clipArt.showControls();
         if (!this.clipArt.frozen) {
+            this.gestureDetector.onTouchEvent(motionEvent);
             int rawX, rawY;
             switch (motionEvent.getAction()) {
                 // ACTION_DOWN stores the offset from the finger to the margins so the art does not
                 // jump under the finger.
                 case 0:
                     this.clipArt.container.invalidate();
-                    this.gestureDetector.onTouchEvent(motionEvent);
                     this.clipArt.container.bringToFront();
                     this.clipArt.container.performClick();
                     this.clipArt.dragOffsetX = (int) (motionEvent.getRawX() - ((float) this.clipArt.layoutParams.leftMargin));

@@ -692,7 +692,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_back_effect:
-                frameRecycler.scrollToPosition(0);
+                effectRecycler.scrollToPosition(0);
                 effectMenu.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
@@ -789,8 +789,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             // selectedIndex to -1, outside any valid position.
             case R.id.relative_edit:
                 opacityLayout.setVisibility(View.GONE);
-                // The navigation bar stays hidden while the shape or frame menu is open.
-                if (shapeMenu.getVisibility() == View.VISIBLE || frameMenu.getVisibility() == View.VISIBLE) {
+                // The navigation bar stays hidden while the shape, frame or effect menu is open.
+                if (shapeMenu.getVisibility() == View.VISIBLE || frameMenu.getVisibility() == View.VISIBLE || effectMenu.getVisibility() == View.VISIBLE) {
                     navigationMenu.setVisibility(View.GONE);
                 } else {
                     navigationMenu.setVisibility(View.VISIBLE);
