@@ -31,15 +31,14 @@ class ClipArtTouchListener implements View.OnTouchListener {
             switch (motionEvent.getAction()) {
                 // ACTION_DOWN stores the offset from the finger to the margins so the art does not
                 // jump under the finger.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.clipArt.container.invalidate();
                     this.clipArt.container.bringToFront();
                     this.clipArt.container.performClick();
                     this.clipArt.dragOffsetX = (int) (motionEvent.getRawX() - ((float) this.clipArt.layoutParams.leftMargin));
                     this.clipArt.dragOffsetY = (int) (motionEvent.getRawY() - ((float) this.clipArt.layoutParams.topMargin));
                     break;
-                // ACTION_MOVE.
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     rawX = (int) motionEvent.getRawX();
                     rawY = (int) motionEvent.getRawY();
                     this.clipArt.parentLayout = (RelativeLayout) this.clipArt.getParent();

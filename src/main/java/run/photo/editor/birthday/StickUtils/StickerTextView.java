@@ -10,6 +10,7 @@ import android.graphics.Matrix;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -52,14 +53,14 @@ public class StickerTextView extends StickerView {
         }
         AutoResizeTextView textView = new AutoResizeTextView(getContext());
         this.textView = textView;
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         // setTextSize(float) takes sp, so the starting size is 800 sp.
         this.textView.setTextSize(800.0f);
 
         // A radius of 0 removes the shadow layer.
         this.textView.setShadowLayer(0.0f, -1.0f, 1.0f, Color.DKGRAY);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         this.textView.setLayoutParams(layoutParams);
 
         return this.textView;

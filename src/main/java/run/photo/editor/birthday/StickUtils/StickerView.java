@@ -3,6 +3,8 @@ package run.photo.editor.birthday.StickUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -78,10 +80,10 @@ public abstract class StickerView extends FrameLayout {
     }
 
     /**
-     * Scales by densityDpi / 160 and truncates. 30 dp at 480 dpi gives 90 px.
+     * Scales by densityDpi / DENSITY_DEFAULT (160) and truncates. 30 dp at 480 dpi gives 90 px.
      */
     static int dpToPx(float f, Context context) {
-        return (int) (f * (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f));
+        return (int) (f * (((float) context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     private void initViews(Context context) {
@@ -109,23 +111,19 @@ public abstract class StickerView extends FrameLayout {
 
             int handleSize = dpToPx(HANDLE_SIZE_DP, getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(handleSize, handleSize);
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-1, -1);
+        layoutParams.gravity = Gravity.CENTER;
+        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         params2.setMargins(heightIcon, heightIcon, heightIcon, heightIcon);
-        FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params3.setMargins(heightIcon, heightIcon, heightIcon, heightIcon);
 
         FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(dpToPx((float) ICON_SIZE_DP, getContext()), dpToPx((float) ICON_SIZE_DP, getContext()));
-        // 85 is BOTTOM|RIGHT, for the scale icon.
-        params4.gravity = 85;
+        params4.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         FrameLayout.LayoutParams params5 = new FrameLayout.LayoutParams(dpToPx((float) ICON_SIZE_DP, getContext()), dpToPx((float) ICON_SIZE_DP, getContext()));
-        // 53 is TOP|RIGHT, for the delete icon.
-        params5.gravity = 53;
+        params5.gravity = Gravity.TOP | Gravity.RIGHT;
         FrameLayout.LayoutParams params6 = new FrameLayout.LayoutParams(dpToPx((float) ICON_SIZE_DP, getContext()), dpToPx((float) ICON_SIZE_DP, getContext()));
-        // 83 is BOTTOM|LEFT, for the opacity icon.
-        params6.gravity = 83;
+        params6.gravity = Gravity.BOTTOM | Gravity.LEFT;
 
         setLayoutParams(layoutParams);
         // Children added later draw on top, so the icons cover the border and the border covers

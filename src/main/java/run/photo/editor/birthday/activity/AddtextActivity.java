@@ -340,8 +340,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                     // MULTIPLY tints the shared swatch drawable with this entry's color.
                     image[i].setColorFilter(new PorterDuffColorFilter(GradientColors.colorList().get(i), PorterDuff.Mode.MULTIPLY));
                     linearLayout.addView(image[i]);
-                    // -1 is MATCH_PARENT for both width and height.
-                    image[i].setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                    image[i].setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     image[i].setOnClickListener(new TagClickListener(this));
                 }
                 colorListView.addView(linearLayout);

@@ -566,7 +566,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 this.frameBitmap = BitmapFactory.decodeResource(this.getResources(), SmileyImageSets.shapes[shapePosition]);
                 this.frameBitmap = Bitmap.createScaledBitmap(this.frameBitmap, width, height, true);
                 Canvas canvas = new Canvas(this.maskBitmap);
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                 canvas.drawBitmap(source, 0.0F, 0.0F, null);
                 canvas.drawBitmap(this.frameBitmap, 0.0F, 0.0F, paint);
@@ -642,7 +642,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             textSticker.setshader(shaderIndex, enabled);
             textSticker.setColorCombinationShaderAddText(s_colorIndex, s_colorEnabled);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(400, 250);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             stickerLayout.addView(textSticker, params);
             textSticker.setId(textCounter++);
             // Adding text deselects the photo, so the shape and effect menus ask for a new tap.
