@@ -104,11 +104,11 @@ public class ShapeView extends RelativeLayout {
         // attachToRoot is true, so the inflated children become children of this view and the
         // findViewById calls below can find them.
         inflater.inflate(R.layout.shape, this, true);
-        deleteButton = (ImageButton) findViewById(R.id.del);
-        rotateButton = (ImageButton) findViewById(R.id.rotate);
-        scaleButton = (ImageButton) findViewById(R.id.sacle);
-        opacityButton = (ImageButton) findViewById(R.id.opacity);
-        controlImage = (ImageView) findViewById(R.id.image);
+        deleteButton = findViewById(R.id.del);
+        rotateButton = findViewById(R.id.rotate);
+        scaleButton = findViewById(R.id.sacle);
+        opacityButton = findViewById(R.id.opacity);
+        controlImage = findViewById(R.id.image);
 
         // Every shape starts at 500x500 px. The drag listener moves this same params object, and
         // the scale and rotate listeners re-read it from the layout.
@@ -116,11 +116,10 @@ public class ShapeView extends RelativeLayout {
         shapeLayout.setLayoutParams(layoutParams);
 
         // Attach the bitmap as the background of the clipart image view
-        clipartView = (ImageView) findViewById(R.id.clipart);
+        clipartView = findViewById(R.id.clipart);
         // The bitmap is set as the background, not the source. setColor and the opacity seek bar
         // both act on getBackground().
-        BitmapDrawable ob = new BitmapDrawable(getResources(), this.clipartBitmap);
-        clipartView.setBackground(ob);
+        clipartView.setBackground(new BitmapDrawable(getResources(), this.clipartBitmap));
 
         // Add the touch listener to drag the clipart
         setOnTouchListener(new ShapeDragListener(this));
@@ -149,7 +148,7 @@ public class ShapeView extends RelativeLayout {
         if(!frozen) {
             Log.e("freeze",frozen + "");
             // Drawable alpha runs from 0 (transparent) to 255 (opaque).
-            clipartView.getBackground().setAlpha(opacity);;
+            clipartView.getBackground().setAlpha(opacity);
         }
     }
 
@@ -165,8 +164,7 @@ public class ShapeView extends RelativeLayout {
 
         // This is the view alpha, a float from 0 to 1. It is separate from the 0 to 255 drawable
         // alpha.
-        float opacity = clipartView.getAlpha();
-        return opacity;
+        return clipartView.getAlpha();
     }
 
     //To change the color of the image
@@ -184,7 +182,7 @@ public class ShapeView extends RelativeLayout {
             clipartView.getBackground().setColorFilter(colorFilter);
 
             //Store the color in the tag of the image so that it can be retrieved later
-            clipartView.setTag((Integer) color);
+            clipartView.setTag(color);
             // Fires any long-click listener so the host learns the shape changed.
             shapeLayout.performLongClick();
         }

@@ -108,17 +108,17 @@ public class ClipArt extends RelativeLayout {
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.clipart, this, true);
-        deleteButton = (ImageButton) findViewById(R.id.del);
-        rotateButton = (ImageButton) findViewById(R.id.rotate);
-        scaleButton = (ImageButton) findViewById(R.id.sacle);
-        opacityButton = (ImageButton) findViewById(R.id.opacity);
-        clipArtThumb = (ImageView) findViewById(R.id.image);
+        deleteButton = findViewById(R.id.del);
+        rotateButton = findViewById(R.id.rotate);
+        scaleButton = findViewById(R.id.sacle);
+        opacityButton = findViewById(R.id.opacity);
+        clipArtThumb = findViewById(R.id.image);
         // Fixed 350 x 350 px size. setLocation subtracts 400 from the parent size on the
         // assumption that the art is about this big.
         layoutParams = new RelativeLayout.LayoutParams(350, 350);
 
         container.setLayoutParams(layoutParams);
-        clipArtImage = (ImageView) findViewById(R.id.clipart);
+        clipArtImage = findViewById(R.id.clipart);
 
         clipArtImage.setBackgroundDrawable(drawable);
         // Tag 0 means no tint has been applied. setColor replaces it with the tint colour.
@@ -166,7 +166,7 @@ public class ClipArt extends RelativeLayout {
             // Every output RGB channel becomes 0.33 * (R + G + B) plus the tint's channel, and
             // alpha passes through unchanged. For example, a grey pixel (90, 90, 90) with tint
             // (100, 0, 0) gives about (189, 89, 89). Results above 255 clamp.
-            float[] colorMatrix = new float[]{0.33F, 0.33F, 0.33F, 0.0F, (float)Color.red(clr), 0.33F, 0.33F, 0.33F, 0.0F, (float)Color.green(clr), 0.33F, 0.33F, 0.33F, 0.0F, (float)Color.blue(clr), 0.0F, 0.0F, 0.0F, 1.0F, 0.0F};
+            float[] colorMatrix = new float[]{0.33F, 0.33F, 0.33F, 0.0F, Color.red(clr), 0.33F, 0.33F, 0.33F, 0.0F, Color.green(clr), 0.33F, 0.33F, 0.33F, 0.0F, Color.blue(clr), 0.0F, 0.0F, 0.0F, 1.0F, 0.0F};
             ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
             this.clipArtImage.getBackground().setColorFilter(colorFilter);
             this.clipArtImage.setTag(clr);
@@ -195,10 +195,10 @@ public class ClipArt extends RelativeLayout {
      */
     public void setLocation() {
         this.parentLayout = (RelativeLayout)this.getParent();
-        android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams)this.container.getLayoutParams();
-        params.topMargin = (int)(Math.random() * (double)(this.parentLayout.getHeight() - 400));
-        params.leftMargin = (int)(Math.random() * (double)(this.parentLayout.getWidth() - 400));
-        this.container.setLayoutParams((android.view.ViewGroup.LayoutParams)params);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.container.getLayoutParams();
+        params.topMargin = (int)(Math.random() * (this.parentLayout.getHeight() - 400));
+        params.leftMargin = (int)(Math.random() * (this.parentLayout.getWidth() - 400));
+        this.container.setLayoutParams(params);
     }
 
     /**

@@ -35,8 +35,8 @@ class ClipArtTouchListener implements View.OnTouchListener {
                     this.clipArt.container.invalidate();
                     this.clipArt.container.bringToFront();
                     this.clipArt.container.performClick();
-                    this.clipArt.dragOffsetX = (int) (motionEvent.getRawX() - ((float) this.clipArt.layoutParams.leftMargin));
-                    this.clipArt.dragOffsetY = (int) (motionEvent.getRawY() - ((float) this.clipArt.layoutParams.topMargin));
+                    this.clipArt.dragOffsetX = (int) (motionEvent.getRawX() - this.clipArt.layoutParams.leftMargin);
+                    this.clipArt.dragOffsetY = (int) (motionEvent.getRawY() - this.clipArt.layoutParams.topMargin);
                     break;
                 case MotionEvent.ACTION_MOVE:
                     rawX = (int) motionEvent.getRawX();

@@ -51,9 +51,8 @@ public class StickerTextView extends StickerView {
         if (textView != null) {
             return textView;
         }
-        AutoResizeTextView textView = new AutoResizeTextView(getContext());
-        this.textView = textView;
-        textView.setGravity(Gravity.CENTER);
+        this.textView = new AutoResizeTextView(getContext());
+        this.textView.setGravity(Gravity.CENTER);
         // setTextSize(float) takes sp, so the starting size is 800 sp.
         this.textView.setTextSize(800.0f);
 
@@ -125,7 +124,7 @@ public class StickerTextView extends StickerView {
                 }
                 // The gradient spans 0 to 150 px vertically and MIRROR reflects it beyond that.
                 // The 180-degree rotation about the origin reverses its direction.
-                Shader linearGradient = new LinearGradient((float)0.0f, (float)0.0f, (float)0.0f, (float)150.0f, nArray, null, Shader.TileMode.MIRROR);
+                Shader linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, 150.0f, nArray, null, Shader.TileMode.MIRROR);
                 Matrix matrix = new Matrix();
                 matrix.setRotate(180.0f);
                 linearGradient.setLocalMatrix(matrix);
@@ -158,7 +157,7 @@ public class StickerTextView extends StickerView {
 
         if (textView != null) {
             if (bl) {
-                Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), BitmapUtils.patterns.get((int) (n)).getProgress());
+                Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), BitmapUtils.patterns.get(n).getProgress());
                 BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 textView.getPaint().setShader(bitmapShader);
             } else {

@@ -107,7 +107,7 @@ public abstract class StickerView extends FrameLayout {
 
         // Half an icon, used as an inset so the main view and border sit inside the corner icons.
         // 30 dp at 480 dpi gives 45 px.
-        int heightIcon = dpToPx((float) ICON_SIZE_DP, getContext()) / 2;
+        int heightIcon = dpToPx(ICON_SIZE_DP, getContext()) / 2;
 
             int handleSize = dpToPx(HANDLE_SIZE_DP, getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(handleSize, handleSize);
@@ -118,11 +118,11 @@ public abstract class StickerView extends FrameLayout {
         FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params3.setMargins(heightIcon, heightIcon, heightIcon, heightIcon);
 
-        FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(dpToPx((float) ICON_SIZE_DP, getContext()), dpToPx((float) ICON_SIZE_DP, getContext()));
+        FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(dpToPx(ICON_SIZE_DP, getContext()), dpToPx(ICON_SIZE_DP, getContext()));
         params4.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        FrameLayout.LayoutParams params5 = new FrameLayout.LayoutParams(dpToPx((float) ICON_SIZE_DP, getContext()), dpToPx((float) ICON_SIZE_DP, getContext()));
+        FrameLayout.LayoutParams params5 = new FrameLayout.LayoutParams(dpToPx(ICON_SIZE_DP, getContext()), dpToPx(ICON_SIZE_DP, getContext()));
         params5.gravity = Gravity.TOP | Gravity.RIGHT;
-        FrameLayout.LayoutParams params6 = new FrameLayout.LayoutParams(dpToPx((float) ICON_SIZE_DP, getContext()), dpToPx((float) ICON_SIZE_DP, getContext()));
+        FrameLayout.LayoutParams params6 = new FrameLayout.LayoutParams(dpToPx(ICON_SIZE_DP, getContext()), dpToPx(ICON_SIZE_DP, getContext()));
         params6.gravity = Gravity.BOTTOM | Gravity.LEFT;
 
         setLayoutParams(layoutParams);

@@ -20,7 +20,7 @@ class TextFitChecker implements AutoResizeTextView.TextSizeCallback {
     @TargetApi(value= Build.VERSION_CODES.JELLY_BEAN)
     public int checkFit(int i, RectF rectF) {
         // This changes the shared paint's size as a side effect.
-        this.textView.paint.setTextSize((float) i);
+        this.textView.paint.setTextSize(i);
         String charSequence = this.textView.getText().toString();
         boolean singleLine = this.textView.getMaxLines() == 1;
         if (singleLine) {
@@ -32,7 +32,7 @@ class TextFitChecker implements AutoResizeTextView.TextSizeCallback {
             if (this.textView.getMaxLines() != -1 && staticLayout.getLineCount() > this.textView.getMaxLines()) {
                 return 1;
             }
-            this.textView.textRect.bottom = (float) staticLayout.getHeight();
+            this.textView.textRect.bottom = staticLayout.getHeight();
             // Width is the widest line, truncated to an int.
             int lineWidth = -1;
             for (int i2 = 0; i2 < staticLayout.getLineCount(); i2++) {
@@ -40,7 +40,7 @@ class TextFitChecker implements AutoResizeTextView.TextSizeCallback {
                     lineWidth = (int) staticLayout.getLineWidth(i2);
                 }
             }
-            this.textView.textRect.right = (float) lineWidth;
+            this.textView.textRect.right = lineWidth;
         }
         // Moved to the origin, so a box (0, 0, 200, 100) holds 180 x 90 text.
         this.textView.textRect.offsetTo(0.0f, 0.0f);

@@ -248,8 +248,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         @Override
         public ShapeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_shape_row, parent, false);
-            ShapeViewHolder vh = new ShapeViewHolder(view);
-            return vh;
+            return new ShapeViewHolder(view);
         }
 
         @Override
@@ -289,8 +288,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         @Override
         public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_frame_row, parent, false);
-            FrameViewHolder frameHolder = new FrameViewHolder(view);
-            return frameHolder;
+            return new FrameViewHolder(view);
         }
 
         @Override
@@ -763,9 +761,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
                     LayoutInflater layoutInflater = LayoutInflater.from(this);
                     View dialogView = layoutInflater.inflate(R.layout.native_dialoglayout, null);
-                    CheckBox deleteCheckBox = (CheckBox) dialogView.findViewById(R.id.chk_deletecreation);
-                    TextView titleTextView = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
-                    TextView titleMessageView = (TextView) dialogView.findViewById(R.id.txt_titleMessage);
+                    CheckBox deleteCheckBox = dialogView.findViewById(R.id.chk_deletecreation);
+                    TextView titleTextView = dialogView.findViewById(R.id.txt_titleAlert);
+                    TextView titleMessageView = dialogView.findViewById(R.id.txt_titleMessage);
                     titleTextView.setText(R.string.native_confirmationtitle);
                     titleMessageView.setText(R.string.native_confirmmessage);
                     deleteCheckBox.setVisibility(View.GONE);

@@ -50,8 +50,7 @@ class EffectSelectListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
 
 							// only the first effects are applied by the effect library
 							if (position <= 33) {
-								int progress = position;
-								EffectFragment.a(progress, activity.workingBitmap);
+								EffectFragment.a(position, activity.workingBitmap);
 							}
 							// Positions above 33 skip the effect call, but the working bitmap is
 							// still stored as the shape's mask.

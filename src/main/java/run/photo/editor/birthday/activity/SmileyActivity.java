@@ -34,14 +34,14 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smiley);
-        LinearLayout categoryBar = (LinearLayout) findViewById(R.id.smiley_categories);
+        LinearLayout categoryBar = findViewById(R.id.smiley_categories);
         for (int i = 1; i <= categories.length; i++) {
             Button button = new Button(this);
             button.setText(String.valueOf(i));
             button.setOnClickListener(this);
             categoryBar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
-        smileyGrid = (GridView) findViewById(R.id.smiley_grid);
+        smileyGrid = findViewById(R.id.smiley_grid);
         smileyGrid.setOnItemClickListener(this);
         showCategory("1");
     }
