@@ -17,12 +17,12 @@ class OpacityClickListener implements View.OnClickListener {
         if(!shape.frozen) {
 
             //To hide all panels in main activity
-            shape.mainPanel.setVisibility(View.GONE);
-            shape.editPanel.setVisibility(View.GONE);
-            shape.colorPanel.setVisibility(View.GONE);
-            shape.extraPanel.setVisibility(View.GONE);
+            shape.navigationMenu.setVisibility(View.GONE);
+            shape.shapeMenu.setVisibility(View.GONE);
+            shape.frameMenu.setVisibility(View.GONE);
+            shape.effectMenu.setVisibility(View.GONE);
             // Only the opacity panel stays visible.
-            shape.opacityPanel.setVisibility(View.VISIBLE);
+            shape.opacityLayout.setVisibility(View.VISIBLE);
 
             // Each click replaces the listener on the shared seek bar, so the bar drives the shape
             // clicked last.

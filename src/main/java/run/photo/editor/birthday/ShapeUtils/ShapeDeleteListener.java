@@ -37,9 +37,9 @@ class ShapeDeleteListener implements View.OnClickListener{
             // Checked before the removal below, so a size of 1 means the last shape is being
             // deleted and the main panel returns.
             if (shapes.size() == 1) {
-                shape.mainPanel.setVisibility(View.VISIBLE);
-                shape.editPanel.setVisibility(View.GONE);
-                shape.extraPanel.setVisibility(View.GONE);
+                shape.navigationMenu.setVisibility(View.VISIBLE);
+                shape.shapeMenu.setVisibility(View.GONE);
+                shape.effectMenu.setVisibility(View.GONE);
             }
 
             int i = 0;

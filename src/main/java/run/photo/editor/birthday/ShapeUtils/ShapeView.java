@@ -32,11 +32,11 @@ public class ShapeView extends RelativeLayout {
     RelativeLayout shapeLayout;
     RelativeLayout containerLayout;
 
-    LinearLayout mainPanel;
-    LinearLayout editPanel;
-    LinearLayout colorPanel;
-    LinearLayout opacityPanel;
-    LinearLayout extraPanel;
+    LinearLayout navigationMenu;
+    LinearLayout shapeMenu;
+    LinearLayout frameMenu;
+    LinearLayout opacityLayout;
+    LinearLayout effectMenu;
 
 
 
@@ -78,7 +78,7 @@ public class ShapeView extends RelativeLayout {
      * The panels are views shared with the hosting screen. The opacity and delete listeners switch
      * their visibility.
      */
-    public ShapeView(Context context, Bitmap clipartBitmap, SeekBar seekBar, LinearLayout opacityPanel, LinearLayout mainPanel, LinearLayout editPanel, LinearLayout colorPanel, LinearLayout extraPanel)
+    public ShapeView(Context context, Bitmap clipartBitmap, SeekBar seekBar, LinearLayout opacityLayout, LinearLayout navigationMenu, LinearLayout shapeMenu, LinearLayout frameMenu, LinearLayout effectMenu)
     {
         super(context);
 
@@ -88,11 +88,11 @@ public class ShapeView extends RelativeLayout {
 
         this.opacitySeekBar = seekBar;
 
-        this.opacityPanel = opacityPanel;
-        this.mainPanel = mainPanel;
-        this.editPanel = editPanel;
-        this.colorPanel = colorPanel;
-        this.extraPanel = extraPanel;
+        this.opacityLayout = opacityLayout;
+        this.navigationMenu = navigationMenu;
+        this.shapeMenu = shapeMenu;
+        this.frameMenu = frameMenu;
+        this.effectMenu = effectMenu;
 
         touchOffsetX = 0;
         touchOffsetY = 0;

@@ -29,11 +29,11 @@ public class ClipArt extends RelativeLayout {
     int startX;
     int startY;
     RelativeLayout container;
-    LinearLayout layout1;
-    LinearLayout layout2;
-    LinearLayout layout3;
-    LinearLayout layout4;
-    LinearLayout layout5;
+    LinearLayout navigationMenu;
+    LinearLayout opacityLayout;
+    LinearLayout shapeMenu;
+    LinearLayout frameMenu;
+    LinearLayout effectMenu;
     float zoom = 1.0F;
     Bitmap bitmap;
     int offsetX;
@@ -90,17 +90,17 @@ public class ClipArt extends RelativeLayout {
 
     }
 
-    public ClipArt(Context context, Drawable drawable,SeekBar opacitySeekBar, LinearLayout layout1, LinearLayout layout2, LinearLayout layout3, LinearLayout layout4, LinearLayout layout5) {
+    public ClipArt(Context context, Drawable drawable,SeekBar opacitySeekBar, LinearLayout navigationMenu, LinearLayout opacityLayout, LinearLayout shapeMenu, LinearLayout frameMenu, LinearLayout effectMenu) {
         super(context);
         this.context = context;
         this.container = this;
         this.drawable =drawable;
         this.opacitySeekBar = opacitySeekBar;
-        this.layout1 = layout1;
-        this.layout2 = layout2;
-        this.layout3 = layout3;
-        this.layout4 = layout4;
-        this.layout5 = layout5;
+        this.navigationMenu = navigationMenu;
+        this.opacityLayout = opacityLayout;
+        this.shapeMenu = shapeMenu;
+        this.frameMenu = frameMenu;
+        this.effectMenu = effectMenu;
         this.dragOffsetX = 0;
         this.dragOffsetY = 0;
         this.pivotX = 0;

@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.SeekBar;
 
 /**
- * Opens the opacity panel (layout2) for this clip art, as OpacityClickListener does for a photo.
+ * Opens the opacity panel (opacityLayout) for this clip art, as OpacityClickListener does for a
+ * photo.
  */
 class ClipArtOpacityClickListener implements View.OnClickListener {
 
@@ -17,11 +18,11 @@ class ClipArtOpacityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!clipArt.frozen) {
-            clipArt.layout1.setVisibility(View.GONE);
-            clipArt.layout3.setVisibility(View.GONE);
-            clipArt.layout4.setVisibility(View.GONE);
-            clipArt.layout5.setVisibility(View.GONE);
-            clipArt.layout2.setVisibility(View.VISIBLE);
+            clipArt.navigationMenu.setVisibility(View.GONE);
+            clipArt.shapeMenu.setVisibility(View.GONE);
+            clipArt.frameMenu.setVisibility(View.GONE);
+            clipArt.effectMenu.setVisibility(View.GONE);
+            clipArt.opacityLayout.setVisibility(View.VISIBLE);
             // The shared seek bar drives the clip art clicked last.
             clipArt.opacitySeekBar.setOnSeekBarChangeListener(new SeekListener(clipArt));
         }

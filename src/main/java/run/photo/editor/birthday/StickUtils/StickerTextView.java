@@ -25,16 +25,16 @@ import run.photo.editor.birthday.utils.GradientColors;
  */
 public class StickerTextView extends StickerView {
     Context context2;
-    public static LinearLayout alignLayout;
-    public static LinearLayout styleLayout;
-    public static LinearLayout fontLayout;
-    public static LinearLayout sizeLayout;
+    public static LinearLayout frameMenu;
+    public static LinearLayout effectMenu;
+    public static LinearLayout navigationMenu;
+    public static LinearLayout opacityLayout;
     /**
      * Leave this without an initializer. The super constructor assigns it through getMainView, and
      * an initializer would run afterwards and wipe that assignment.
      */
     AutoResizeTextView textView;
-    public static LinearLayout colorLayout;
+    public static LinearLayout shapeMenu;
     SeekBar opacitySeekBar;
     public StickerTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -140,11 +140,11 @@ public class StickerTextView extends StickerView {
     @Override
     public void setTextOpacity() {
 
-        this.fontLayout.setVisibility(View.GONE);
-        this.colorLayout.setVisibility(View.GONE);
-        this.alignLayout.setVisibility(View.GONE);
-        this.styleLayout.setVisibility(View.GONE);
-        this.sizeLayout.setVisibility(View.VISIBLE);
+        this.navigationMenu.setVisibility(View.GONE);
+        this.shapeMenu.setVisibility(View.GONE);
+        this.frameMenu.setVisibility(View.GONE);
+        this.effectMenu.setVisibility(View.GONE);
+        this.opacityLayout.setVisibility(View.VISIBLE);
         this.opacitySeekBar.setOnSeekBarChangeListener(new TextOpacitySeekBarListener(this));
 
     }
@@ -191,15 +191,15 @@ public class StickerTextView extends StickerView {
         super.setFlipped(z);
     }
 
-    public StickerTextView(Context context,SeekBar seekBar,LinearLayout opacityLayout,LinearLayout fontLayout,LinearLayout colorLayout,LinearLayout alignLayout,LinearLayout styleLayout) {
+    public StickerTextView(Context context,SeekBar seekBar,LinearLayout opacityLayout,LinearLayout navigationMenu,LinearLayout shapeMenu,LinearLayout frameMenu,LinearLayout effectMenu) {
         super(context);
         this.context2 = context;
-        this.sizeLayout = opacityLayout;
+        this.opacityLayout = opacityLayout;
         this.opacitySeekBar = seekBar;
-        this.fontLayout = fontLayout;
-        this.colorLayout = colorLayout;
-        this.alignLayout = alignLayout;
-        this.styleLayout = styleLayout;
+        this.navigationMenu = navigationMenu;
+        this.shapeMenu = shapeMenu;
+        this.frameMenu = frameMenu;
+        this.effectMenu = effectMenu;
 
 
     }

@@ -42,7 +42,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     String defaultText = "hello";
     boolean isForegroundApplied = false;
     boolean isTextured = false;
-    int backgroundShaderCredential = 0;
+    int shaderPosition = 0;
     AdView mAdView;
     ImageView backButton;
     TextView previewText;
@@ -74,8 +74,8 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
      ImageView setColorButton;
      ImageView setPatternButton;
 
-     int fontCredential = 0;
-     int patternCredential;
+     int fontPosition = 0;
+     int patternPosition;
      EditText editText;
      int textColor;
 
@@ -360,7 +360,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             // it before calling this method.
             if (isForegroundApplied) {
                 // Cases 0 to 13 must match the values onClick stores in
-                // backgroundShaderCredential, since that number is returned as TEXT_SHADER_POS.
+                // shaderPosition, since that number is returned as TEXT_SHADER_POS.
                 if (pos == 0) {
                     colors = GradientColors.rainbowColors();
                 } else if (pos == 1) {
@@ -437,10 +437,10 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 returnIntent.putExtra("TEXT", previewText.getText().toString());
                 // textColor stays 0 until a plain color is picked through applyTextColor.
                 returnIntent.putExtra("TEXT_COLOR", textColor);
-                returnIntent.putExtra("TEXT_TYPEFACE_POS", fontCredential);
-                returnIntent.putExtra("TEXT_PATTERN_POS", patternCredential);
+                returnIntent.putExtra("TEXT_TYPEFACE_POS", fontPosition);
+                returnIntent.putExtra("TEXT_PATTERN_POS", patternPosition);
                 returnIntent.putExtra("TEXT_PATTERN_ENABLED", isTextured);
-                returnIntent.putExtra("TEXT_SHADER_POS", backgroundShaderCredential);
+                returnIntent.putExtra("TEXT_SHADER_POS", shaderPosition);
                 returnIntent.putExtra("TEXT_SHADER_ENABLED", isForegroundApplied);
                 setResult(RESULT_OK, returnIntent);
                 finish();
@@ -450,72 +450,72 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 isForegroundApplied = true;
                 // Same number as the applyGradient argument, so the returned position rebuilds the
                 // same gradient.
-                backgroundShaderCredential = 0;
+                shaderPosition = 0;
                 applyGradient(0);
                 break;
             case R.id.btn_yelloworangecolorADDTEXT:
                 isForegroundApplied = true;
-                backgroundShaderCredential = 1;
+                shaderPosition = 1;
                 applyGradient(1);
                 break;
             case R.id.btn_redbluecolorADDTEXT:
                 isForegroundApplied = true;
-                backgroundShaderCredential = 2;
+                shaderPosition = 2;
                 applyGradient(2);
                 break;
             case R.id.btn_orangepinkcolorADDTEXT:
                 isForegroundApplied = true;
-                backgroundShaderCredential = 3;
+                shaderPosition = 3;
                 applyGradient(3);
                 break;
             case R.id.btn_tealgreycolorADDTEXT:
                 isForegroundApplied = true;
-                backgroundShaderCredential = 4;
+                shaderPosition = 4;
                 applyGradient(4);
                 break;
             case R.id.btn_cyanbluecolorADDTEXT:
                 isForegroundApplied = true;
-                backgroundShaderCredential = 5;
+                shaderPosition = 5;
                 applyGradient(5);
                 break;
             case R.id.btn_yellowgreencolorADDTEXT:
                 isForegroundApplied = true;
-                backgroundShaderCredential = 6;
+                shaderPosition = 6;
                 applyGradient(6);
                 break;
             case R.id.btn_ltbluegreencolorADDTEXT:
                 isForegroundApplied = true;
-                backgroundShaderCredential = 7;
+                shaderPosition = 7;
                 applyGradient(7);
                 break;
             case R.id.btn_dporangebluegreycolorADDTEXT:
                 isForegroundApplied = true;
-                backgroundShaderCredential = 8;
+                shaderPosition = 8;
                 applyGradient(8);
                 break;
             case R.id.btn_dporangepurplecolorADDTEXT:
                 isForegroundApplied = true;
-                backgroundShaderCredential = 9;
+                shaderPosition = 9;
                 applyGradient(9);
                 break;
             case R.id.btn_tealpinkcolorADDTEXT:
                 isForegroundApplied = true;
-                backgroundShaderCredential = 10;
+                shaderPosition = 10;
                 applyGradient(10);
                 break;
             case R.id.btn_purpleorangecolorADDTEXT:
                 isForegroundApplied = true;
-                backgroundShaderCredential = 11;
+                shaderPosition = 11;
                 applyGradient(11);
                 break;
             case R.id.btn_teallightbluecolorADDTEXT:
                 isForegroundApplied = true;
-                backgroundShaderCredential = 12;
+                shaderPosition = 12;
                 applyGradient(12);
                 break;
             case R.id.btn_cyanlightgreencolorADDTEXT:
                 isForegroundApplied = true;
-                backgroundShaderCredential = 13;
+                shaderPosition = 13;
                 applyGradient(13);
                 break;
             case R.id.btn_back:
@@ -634,7 +634,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         // Patterns must be loaded before their views are built on the next line.
         loadPatterns();
         addPatternViews();
-        // Starts with font 0, matching the initial fontCredential of 0.
+        // Starts with font 0, matching the initial fontPosition of 0.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "style/" + BitmapUtils.fontFiles[0]);
         previewText.setTypeface(typeface);
     }

@@ -22,6 +22,6 @@ class FontClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "style/" + BitmapUtils.fontFiles[index]);
         activity.previewText.setTypeface(typeface);
-        activity.fontCredential = index;
+        activity.fontPosition = index;
     }
 }

@@ -33,6 +33,6 @@ class TextureClickListener implements View.OnClickListener {
         activity.previewText.invalidate();
         activity.isTextured = true;
         activity.isForegroundApplied = false;
-        activity.patternCredential = index;
+        activity.patternPosition = index;
     }
 }
