@@ -88,14 +88,14 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     Bitmap workingBitmap;
     Bitmap originalBitmap;
     Bitmap maskBitmap;
-    Bitmap frameBitmap;
+    Bitmap shapeBitmap;
     Bitmap cachedBitmap;
     int shapeCounter = 0;
     int clipArtCounter = 0;
     int textCounter = 0;
     int selectedIndex = 0;
     int pickState = 0;
-    int unusedIndex = 0;
+    int selectedFrame = 0;
     boolean hasShape = false;
     boolean hasClipArt = false;
     boolean hasText = false;
@@ -357,21 +357,19 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // Missing extras fall back to 0 and false.
                 int textColor = data.getIntExtra("TEXT_COLOR", 0);
                 int fontPosition = data.getIntExtra("TEXT_TYPEFACE_POS", 0);
-                int paternPostion = data.getIntExtra("TEXT_PATTERN_POS", 0);
-                boolean paternEnabled = data.getBooleanExtra("TEXT_PATTERN_ENABLED", false);
-                int colorPosition = data.getIntExtra("TEXT_SHADER_POS", 0);
-                boolean colorEnabled = data.getBooleanExtra("TEXT_SHADER_ENABLED", false);
-                // The pattern position goes in as addText's shaderIndex and the shader position as
-                // s_colorIndex.
-                addText(text, textColor, fontPosition, paternPostion, paternEnabled, colorPosition, colorEnabled);
+                int patternPosition = data.getIntExtra("TEXT_PATTERN_POS", 0);
+                boolean patternEnabled = data.getBooleanExtra("TEXT_PATTERN_ENABLED", false);
+                int shaderPosition = data.getIntExtra("TEXT_SHADER_POS", 0);
+                boolean shaderEnabled = data.getBooleanExtra("TEXT_SHADER_ENABLED", false);
+                addText(text, textColor, fontPosition, patternPosition, patternEnabled, shaderPosition, shaderEnabled);
             }
         } else if (requestCode == 3) {
             if (resultCode == Activity.RESULT_OK) {
 
                 // Holds the category as text; addSmiley matches it against "1" to "8".
-                String smileyPosition = data.getStringExtra("CATAGORY_NAME");
-                int smPosition = data.getIntExtra("SELECT_SMILEY_POSITION", 0);
-                addSmiley(smileyPosition, smPosition);
+                String category = data.getStringExtra("CATAGORY_NAME");
+                int smileyPosition = data.getIntExtra("SELECT_SMILEY_POSITION", 0);
+                addSmiley(category, smileyPosition);
 
 
             }
@@ -457,24 +455,24 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      * shapeCounter after incrementing, so the first photo gets id 1. The thumbnail and mask both
      * hold the unmasked photo; the preview holds the masked one.
      */
-    private void addShapeView(Bitmap btmp) {
+    private void addShapeView(Bitmap bitmap) {
         clearShapeControls();
         try {
             if (editLayout.getChildCount() != 0) {
                 clearShapeControls();
             }
-            originalBitmap = btmp;
+            originalBitmap = bitmap;
             // Masks with the shape at shapeIndex, which is 0 until changed.
-            Bitmap finalImg = createMaskedBitmap(shapeIndex, originalBitmap);
-            shapeView = new ShapeView(this.getApplicationContext(), finalImg, this.opacitySeekBar, this.opacityLayout, this.navigationMenu, this.shapeMenu, this.frameMenu, this.effectMenu);
+            Bitmap maskedBitmap = createMaskedBitmap(shapeIndex, originalBitmap);
+            shapeView = new ShapeView(this.getApplicationContext(), maskedBitmap, this.opacitySeekBar, this.opacityLayout, this.navigationMenu, this.shapeMenu, this.frameMenu, this.effectMenu);
             editLayout.addView(shapeView);
             shapeCounter += 1;
             shapeView.setId(shapeCounter);
             ShapeInfo shapeInfo = new ShapeInfo();
             shapeInfo.setImageView(shapeView.getImageView());
             shapeInfo.setId(shapeCounter);
-            shapeInfo.setThumbnail(btmp);
-            shapeInfo.setPreview(finalImg);
+            shapeInfo.setThumbnail(bitmap);
+            shapeInfo.setPreview(maskedBitmap);
             shapeInfo.setLayer(shapeIndex);
             shapeInfo.setMask(originalBitmap);
             BitmapUtils.shapeInfoList.add(shapeInfo);
@@ -561,13 +559,13 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 this.maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 // shapePosition must index SmileyImageSets.shapes. An out-of-range index is not
                 // caught here; it lands in the caller's catch, so no shape view gets added.
-                this.frameBitmap = BitmapFactory.decodeResource(this.getResources(), SmileyImageSets.shapes[shapePosition]);
-                this.frameBitmap = Bitmap.createScaledBitmap(this.frameBitmap, width, height, true);
+                this.shapeBitmap = BitmapFactory.decodeResource(this.getResources(), SmileyImageSets.shapes[shapePosition]);
+                this.shapeBitmap = Bitmap.createScaledBitmap(this.shapeBitmap, width, height, true);
                 Canvas canvas = new Canvas(this.maskBitmap);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                 canvas.drawBitmap(source, 0.0F, 0.0F, null);
-                canvas.drawBitmap(this.frameBitmap, 0.0F, 0.0F, paint);
+                canvas.drawBitmap(this.shapeBitmap, 0.0F, 0.0F, paint);
                 paint.setXfermode(null);
                 paint.setStyle(Paint.Style.STROKE);
             } catch (OutOfMemoryError error) {
@@ -627,7 +625,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      * Places the text in a fixed 400x250 px box centred in stickerLayout. Ids come from
      * textCounter before incrementing, so the first text gets id 0.
      */
-    private void addText(String text, int color, int typefaceIndex, int shaderIndex, boolean enabled, int s_colorIndex, boolean s_colorEnabled) {
+    private void addText(String text, int color, int typefaceIndex, int patternIndex, boolean patternEnabled, int shaderIndex, boolean shaderEnabled) {
         try {
             textSticker = new StickerTextView(this, this.opacitySeekBar, this.opacityLayout, this.navigationMenu, this.shapeMenu, this.frameMenu, this.effectMenu);
             textSticker.settext(text);
@@ -637,8 +635,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             // appears.
             Typeface typeface = Typeface.createFromAsset(getAssets(), "style/" + BitmapUtils.fontFiles[typefaceIndex]);
             textSticker.settypeface(typeface);
-            textSticker.setshader(shaderIndex, enabled);
-            textSticker.setColorCombinationShaderAddText(s_colorIndex, s_colorEnabled);
+            textSticker.setshader(patternIndex, patternEnabled);
+            textSticker.setColorCombinationShaderAddText(shaderIndex, shaderEnabled);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(400, 250);
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             stickerLayout.addView(textSticker, params);

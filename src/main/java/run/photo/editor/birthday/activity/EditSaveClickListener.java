@@ -33,8 +33,8 @@ class EditSaveClickListener implements DialogInterface.OnClickListener {
 		if (activity.interstitialAd.isLoaded()) {
 			activity.interstitialAd.show();
 		} else {
-			Intent in = new Intent(activity, FinalActivity.class);
-			activity.startActivity(in);
+			Intent intent = new Intent(activity, FinalActivity.class);
+			activity.startActivity(intent);
 		}
 		dialog.dismiss();
 	}

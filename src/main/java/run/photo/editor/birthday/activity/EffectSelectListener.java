@@ -40,7 +40,7 @@ class EffectSelectListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
 					for (index = 0; index < BitmapUtils.shapeInfoList.size(); index++) {
 						if (BitmapUtils.shapeInfoList.get(index).getId() == shapeID) {
 
-							ShapeInfo si = BitmapUtils.shapeInfoList.get(index);
+							ShapeInfo shapeInfo = BitmapUtils.shapeInfoList.get(index);
 
 							// The working bitmap is copied again from the original only when it
 							// already exists, so the effect starts from the untouched original.
@@ -55,20 +55,20 @@ class EffectSelectListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
 							// Positions above 33 skip the effect call, but the working bitmap is
 							// still stored as the shape's mask.
 							BitmapUtils.shapeInfoList.get(index).setMask(activity.workingBitmap);
-							activity.cachedBitmap = activity.createMaskedBitmap(si.getLayer(), si.getMask());
-							BitmapDrawable hold = new BitmapDrawable(
+							activity.cachedBitmap = activity.createMaskedBitmap(shapeInfo.getLayer(), shapeInfo.getMask());
+							BitmapDrawable drawable = new BitmapDrawable(
 									activity.getResources(), activity.cachedBitmap);
-							ImageView img = si.getImageView();
-							img.setBackground(null);
-							img.setBackground(hold);
-							img.getBackground().setAlpha(activity.opacitySeekBar.getProgress());
-							img.invalidate();
-							// Drops the activity's references to the composed, mask and frame
+							ImageView imageView = shapeInfo.getImageView();
+							imageView.setBackground(null);
+							imageView.setBackground(drawable);
+							imageView.getBackground().setAlpha(activity.opacitySeekBar.getProgress());
+							imageView.invalidate();
+							// Drops the activity's references to the composed, mask and shape
 							// bitmaps once the drawable has been set.
 							if (activity.cachedBitmap != null) {
 								activity.cachedBitmap = null;
 								activity.maskBitmap = null;
-								activity.frameBitmap = null;
+								activity.shapeBitmap = null;
 							}
 						}
 					}

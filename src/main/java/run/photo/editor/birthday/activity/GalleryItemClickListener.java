@@ -24,11 +24,11 @@ class GalleryItemClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		try {
 			if (!adapter.activity.selectionMode) {
-				Intent in1 = new Intent(adapter.activity.getApplicationContext(), CreationViewActivity.class);
-				in1.putExtra("filepath", adapter.activity.filePath);
-				in1.putExtra("size", adapter.items.size());
-				in1.putExtra("position", viewHolder.getPosition());
-				adapter.activity.startActivity(in1);
+				Intent intent = new Intent(adapter.activity.getApplicationContext(), CreationViewActivity.class);
+				intent.putExtra("filepath", adapter.activity.filePath);
+				intent.putExtra("size", adapter.items.size());
+				intent.putExtra("position", viewHolder.getPosition());
+				adapter.activity.startActivity(intent);
 			} else {
 				int index = adapter.activity.itemPicker.positionOf(view);
 				adapter.activity.selectItem(index);

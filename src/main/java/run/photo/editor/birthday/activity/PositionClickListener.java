@@ -18,7 +18,7 @@ class PositionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         EditActivity activity = (EditActivity) owner.context;
         // Records the tapped position on the activity before applying that same position's frame.
-        activity.unusedIndex = position;
+        activity.selectedFrame = position;
         activity.setFrameImage(position);
     }
 }

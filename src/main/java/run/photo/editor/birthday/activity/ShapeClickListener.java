@@ -18,7 +18,7 @@ class ShapeClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		ShapeInfo si;
+		ShapeInfo shapeInfo;
 		activity.imageSelected = true;
 		activity.refreshOverlays();
 
@@ -34,9 +34,9 @@ class ShapeClickListener implements View.OnClickListener {
 
 				int shapeId = view.getId();
 				activity.setSelectedIndex(shapeId);
-				si = BitmapUtils.shapeInfoList.get(i);
-				activity.originalBitmap = si.getThumbnail();
-				activity.pickState = si.getLayer();
+				shapeInfo = BitmapUtils.shapeInfoList.get(i);
+				activity.originalBitmap = shapeInfo.getThumbnail();
+				activity.pickState = shapeInfo.getLayer();
 
 			}
 		}

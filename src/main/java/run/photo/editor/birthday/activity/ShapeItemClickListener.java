@@ -29,14 +29,14 @@ class ShapeItemClickListener implements View.OnClickListener {
         EditActivity activity = (EditActivity) holder.itemView.getContext();
         int layer = holder.getAdapterPosition();
         activity.shapeIndex = layer;
-        for (ShapeInfo si : BitmapUtils.shapeInfoList) {
-            if (si.getId() == activity.getSelectedIndex()) {
-                si.setLayer(layer);
-                BitmapDrawable hold = new BitmapDrawable(activity.getResources(), activity.createMaskedBitmap(layer, si.getMask()));
-                ImageView img = si.getImageView();
-                img.setBackground(hold);
-                img.getBackground().setAlpha(activity.opacitySeekBar.getProgress());
-                img.invalidate();
+        for (ShapeInfo shapeInfo : BitmapUtils.shapeInfoList) {
+            if (shapeInfo.getId() == activity.getSelectedIndex()) {
+                shapeInfo.setLayer(layer);
+                BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), activity.createMaskedBitmap(layer, shapeInfo.getMask()));
+                ImageView imageView = shapeInfo.getImageView();
+                imageView.setBackground(drawable);
+                imageView.getBackground().setAlpha(activity.opacitySeekBar.getProgress());
+                imageView.invalidate();
             }
         }
     }
