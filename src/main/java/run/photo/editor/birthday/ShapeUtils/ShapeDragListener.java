@@ -14,12 +14,12 @@ import run.photo.editor.birthday.R;
 class ShapeDragListener implements View.OnTouchListener{
 
     final ShapeView shape;
-    final GestureDetector detetor;
+    final GestureDetector detector;
 
     ShapeDragListener(ShapeView shape)
     {
         this.shape = shape;
-        detetor = new GestureDetector(shape.context, new DoubleTapListener(this));
+        detector = new GestureDetector(shape.context, new DoubleTapListener(this));
     }
     @SuppressWarnings("deprecation")
     @Override
@@ -29,7 +29,7 @@ class ShapeDragListener implements View.OnTouchListener{
 
         if(!shape.frozen) {
 
-            detetor.onTouchEvent(event);
+            detector.onTouchEvent(event);
             switch (event.getAction()) {
 
                 case MotionEvent.ACTION_DOWN:

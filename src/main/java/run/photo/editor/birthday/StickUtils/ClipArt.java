@@ -158,7 +158,7 @@ public class ClipArt extends RelativeLayout {
         public void onStateChanged();
     }
 
-    public void setColor(int clr) {
+    public void setColor(int color) {
 
 
 
@@ -166,17 +166,17 @@ public class ClipArt extends RelativeLayout {
             // Every output RGB channel becomes 0.33 * (R + G + B) plus the tint's channel, and
             // alpha passes through unchanged. For example, a grey pixel (90, 90, 90) with tint
             // (100, 0, 0) gives about (189, 89, 89). Results above 255 clamp.
-            float[] colorMatrix = new float[]{0.33F, 0.33F, 0.33F, 0.0F, Color.red(clr), 0.33F, 0.33F, 0.33F, 0.0F, Color.green(clr), 0.33F, 0.33F, 0.33F, 0.0F, Color.blue(clr), 0.0F, 0.0F, 0.0F, 1.0F, 0.0F};
+            float[] colorMatrix = new float[]{0.33F, 0.33F, 0.33F, 0.0F, Color.red(color), 0.33F, 0.33F, 0.33F, 0.0F, Color.green(color), 0.33F, 0.33F, 0.33F, 0.0F, Color.blue(color), 0.0F, 0.0F, 0.0F, 1.0F, 0.0F};
             ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
             this.clipArtImage.getBackground().setColorFilter(colorFilter);
-            this.clipArtImage.setTag(clr);
+            this.clipArtImage.setTag(color);
             this.container.performLongClick();
         }
 
     }
 
-    public void setFreeze(boolean bool) {
-        this.frozen = bool;
+    public void setFreeze(boolean frozen) {
+        this.frozen = frozen;
     }
 
     /**

@@ -15,8 +15,8 @@ class ClipArtTouchListener implements View.OnTouchListener {
     final GestureDetector gestureDetector;
     final ClipArt clipArt;
 
-    ClipArtTouchListener(ClipArt clipArt2) {
-        this.clipArt = clipArt2;
+    ClipArtTouchListener(ClipArt clipArt) {
+        this.clipArt = clipArt;
         this.gestureDetector = new GestureDetector(this.clipArt.context, new TapGestureListener(this));
     }
 

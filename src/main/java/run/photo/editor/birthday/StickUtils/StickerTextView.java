@@ -72,59 +72,59 @@ public class StickerTextView extends StickerView {
         return null;
     }
     /**
-     * n from 0 to 13 picks a palette. Any other n leaves the array empty, LinearGradient then
-     * throws, the exception is caught and the shader stays as it was. With bl false nothing
-     * changes.
+     * position from 0 to 13 picks a palette. Any other position leaves the array empty,
+     * LinearGradient then throws, the exception is caught and the shader stays as it was. With
+     * enabled false nothing changes.
      */
-    public void setColorCombinationShaderAddText(int n, boolean bl) {
-        if (bl) {
-            int[] nArray = new int[0];
+    public void setColorCombinationShaderAddText(int position, boolean enabled) {
+        if (enabled) {
+            int[] colors = new int[0];
             try {
-                if (n == 0) {
-                    nArray = GradientColors.rainbowColors();
+                if (position == 0) {
+                    colors = GradientColors.rainbowColors();
                 }
-                if (n == 1) {
-                    nArray = GradientColors.yellowOrangeColors();
+                if (position == 1) {
+                    colors = GradientColors.yellowOrangeColors();
                 }
-                if (n == 2) {
-                    nArray = GradientColors.redBlueColors();
+                if (position == 2) {
+                    colors = GradientColors.redBlueColors();
                 }
-                if (n == 3) {
-                    nArray = GradientColors.orangePinkColors();
+                if (position == 3) {
+                    colors = GradientColors.orangePinkColors();
                 }
-                if (n == 4) {
-                    nArray = GradientColors.tealGreyColors();
+                if (position == 4) {
+                    colors = GradientColors.tealGreyColors();
                 }
-                if (n == 5) {
-                    nArray = GradientColors.cyanBlueColors();
+                if (position == 5) {
+                    colors = GradientColors.cyanBlueColors();
                 }
-                if (n == 6) {
-                    nArray = GradientColors.yellowGreenColors();
+                if (position == 6) {
+                    colors = GradientColors.yellowGreenColors();
                 }
-                if (n == 7) {
-                    nArray = GradientColors.ltBlueGreenColors();
+                if (position == 7) {
+                    colors = GradientColors.ltBlueGreenColors();
                 }
-                if (n == 8) {
-                    nArray = GradientColors.dpOrangeBlueGreyColors();
+                if (position == 8) {
+                    colors = GradientColors.dpOrangeBlueGreyColors();
                 }
-                if (n == 9) {
-                    nArray = GradientColors.dpOrangePurpleColors();
+                if (position == 9) {
+                    colors = GradientColors.dpOrangePurpleColors();
                 }
-                if (n == 10) {
-                    nArray = GradientColors.tealPinkColors();
+                if (position == 10) {
+                    colors = GradientColors.tealPinkColors();
                 }
-                if (n == 11) {
-                    nArray = GradientColors.purpleOrangeColors();
+                if (position == 11) {
+                    colors = GradientColors.purpleOrangeColors();
                 }
-                if (n == 12) {
-                    nArray = GradientColors.tealLightBlueColors();
+                if (position == 12) {
+                    colors = GradientColors.tealLightBlueColors();
                 }
-                if (n == 13) {
-                    nArray = GradientColors.cyanLightGreenColors();
+                if (position == 13) {
+                    colors = GradientColors.cyanLightGreenColors();
                 }
                 // The gradient spans 0 to 150 px vertically and MIRROR reflects it beyond that.
                 // The 180-degree rotation about the origin reverses its direction.
-                Shader linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, 150.0f, nArray, null, Shader.TileMode.MIRROR);
+                Shader linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, 150.0f, colors, null, Shader.TileMode.MIRROR);
                 Matrix matrix = new Matrix();
                 matrix.setRotate(180.0f);
                 linearGradient.setLocalMatrix(matrix);
@@ -150,14 +150,14 @@ public class StickerTextView extends StickerView {
     }
 
     /**
-     * n indexes BitmapUtils.patterns. With bl false the shader is cleared, which also removes
-     * any gradient.
+     * position indexes BitmapUtils.patterns. With enabled false the shader is cleared, which also
+     * removes any gradient.
      */
-    public void setshader(int n, boolean bl) {
+    public void setshader(int position, boolean enabled) {
 
         if (textView != null) {
-            if (bl) {
-                Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), BitmapUtils.patterns.get(n).getProgress());
+            if (enabled) {
+                Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), BitmapUtils.patterns.get(position).getProgress());
                 BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 textView.getPaint().setShader(bitmapShader);
             } else {
@@ -171,12 +171,12 @@ public class StickerTextView extends StickerView {
         }
     }
 
-    public void settextcolor(int n) {
+    public void settextcolor(int color) {
         // 0 is fully transparent black in ARGB, so 0 is mapped to opaque black.
-        if (n == 0) {
+        if (color == 0) {
             textView.setTextColor(Color.BLACK);
         } else {
-            textView.setTextColor(n);
+            textView.setTextColor(color);
         }
     }
 
@@ -187,8 +187,8 @@ public class StickerTextView extends StickerView {
     }
 
     @Override
-    protected void setFlipped(boolean z) {
-        super.setFlipped(z);
+    protected void setFlipped(boolean flipped) {
+        super.setFlipped(flipped);
     }
 
     public StickerTextView(Context context,SeekBar seekBar,LinearLayout opacityLayout,LinearLayout navigationMenu,LinearLayout shapeMenu,LinearLayout frameMenu,LinearLayout effectMenu) {

@@ -76,14 +76,14 @@ public abstract class StickerView extends FrameLayout {
     }
 
 
-    protected void setFlipped(boolean z) {
+    protected void setFlipped(boolean flipped) {
     }
 
     /**
      * Scales by densityDpi / DENSITY_DEFAULT (160) and truncates. 30 dp at 480 dpi gives 90 px.
      */
-    static int dpToPx(float f, Context context) {
-        return (int) (f * (((float) context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT));
+    static int dpToPx(float dp, Context context) {
+        return (int) (dp * (((float) context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     private void initViews(Context context) {
@@ -107,32 +107,32 @@ public abstract class StickerView extends FrameLayout {
 
         // Half an icon, used as an inset so the main view and border sit inside the corner icons.
         // 30 dp at 480 dpi gives 45 px.
-        int heightIcon = dpToPx(ICON_SIZE_DP, getContext()) / 2;
+        int iconInset = dpToPx(ICON_SIZE_DP, getContext()) / 2;
 
             int handleSize = dpToPx(HANDLE_SIZE_DP, getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(handleSize, handleSize);
         layoutParams.gravity = Gravity.CENTER;
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-        params2.setMargins(heightIcon, heightIcon, heightIcon, heightIcon);
-        FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        params3.setMargins(heightIcon, heightIcon, heightIcon, heightIcon);
+        mainParams.setMargins(iconInset, iconInset, iconInset, iconInset);
+        FrameLayout.LayoutParams borderParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        borderParams.setMargins(iconInset, iconInset, iconInset, iconInset);
 
-        FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(dpToPx(ICON_SIZE_DP, getContext()), dpToPx(ICON_SIZE_DP, getContext()));
-        params4.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        FrameLayout.LayoutParams params5 = new FrameLayout.LayoutParams(dpToPx(ICON_SIZE_DP, getContext()), dpToPx(ICON_SIZE_DP, getContext()));
-        params5.gravity = Gravity.TOP | Gravity.RIGHT;
-        FrameLayout.LayoutParams params6 = new FrameLayout.LayoutParams(dpToPx(ICON_SIZE_DP, getContext()), dpToPx(ICON_SIZE_DP, getContext()));
-        params6.gravity = Gravity.BOTTOM | Gravity.LEFT;
+        FrameLayout.LayoutParams scaleParams = new FrameLayout.LayoutParams(dpToPx(ICON_SIZE_DP, getContext()), dpToPx(ICON_SIZE_DP, getContext()));
+        scaleParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        FrameLayout.LayoutParams deleteParams = new FrameLayout.LayoutParams(dpToPx(ICON_SIZE_DP, getContext()), dpToPx(ICON_SIZE_DP, getContext()));
+        deleteParams.gravity = Gravity.TOP | Gravity.RIGHT;
+        FrameLayout.LayoutParams opacityParams = new FrameLayout.LayoutParams(dpToPx(ICON_SIZE_DP, getContext()), dpToPx(ICON_SIZE_DP, getContext()));
+        opacityParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
 
         setLayoutParams(layoutParams);
         // Children added later draw on top, so the icons cover the border and the border covers
         // the content.
-        addView(getMainView(), params2);
-        addView(borderView, params3);
-        addView(scaleIcon, params4);
-        addView(deleteIcon, params5);
-        addView(opacityIcon, params6);
+        addView(getMainView(), mainParams);
+        addView(borderView, borderParams);
+        addView(scaleIcon, scaleParams);
+        addView(deleteIcon, deleteParams);
+        addView(opacityIcon, opacityParams);
         setOnTouchListener(this.touchListener);
         scaleIcon.setOnTouchListener(this.touchListener);
         deleteIcon.setOnClickListener(new StickerDeleteClickListener(this));

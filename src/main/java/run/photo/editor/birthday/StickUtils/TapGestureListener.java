@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
     final ClipArtTouchListener touchListener;
 
-    TapGestureListener(ClipArtTouchListener touchListener2) {
-        this.touchListener = touchListener2;
+    TapGestureListener(ClipArtTouchListener touchListener) {
+        this.touchListener = touchListener;
     }
 
     /**

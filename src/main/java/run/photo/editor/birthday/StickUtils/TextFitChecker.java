@@ -18,16 +18,16 @@ class TextFitChecker implements AutoResizeTextView.TextSizeCallback {
 
     @Override
     @TargetApi(value= Build.VERSION_CODES.JELLY_BEAN)
-    public int checkFit(int i, RectF rectF) {
+    public int checkFit(int size, RectF available) {
         // This changes the shared paint's size as a side effect.
-        this.textView.paint.setTextSize(i);
-        String charSequence = this.textView.getText().toString();
+        this.textView.paint.setTextSize(size);
+        String text = this.textView.getText().toString();
         boolean singleLine = this.textView.getMaxLines() == 1;
         if (singleLine) {
             this.textView.textRect.bottom = this.textView.paint.getFontSpacing();
-            this.textView.textRect.right = this.textView.paint.measureText(charSequence);
+            this.textView.textRect.right = this.textView.paint.measureText(text);
         } else {
-            StaticLayout staticLayout = new StaticLayout(charSequence, this.textView.paint, this.textView.widthLimit, Layout.Alignment.ALIGN_NORMAL, this.textView.spacingMult, this.textView.spacingAdd, true);
+            StaticLayout staticLayout = new StaticLayout(text, this.textView.paint, this.textView.widthLimit, Layout.Alignment.ALIGN_NORMAL, this.textView.spacingMult, this.textView.spacingAdd, true);
             // A maxLines of -1 means no line limit. Too many lines counts as too large.
             if (this.textView.getMaxLines() != -1 && staticLayout.getLineCount() > this.textView.getMaxLines()) {
                 return 1;
@@ -35,16 +35,16 @@ class TextFitChecker implements AutoResizeTextView.TextSizeCallback {
             this.textView.textRect.bottom = staticLayout.getHeight();
             // Width is the widest line, truncated to an int.
             int lineWidth = -1;
-            for (int i2 = 0; i2 < staticLayout.getLineCount(); i2++) {
-                if (lineWidth < ((int) staticLayout.getLineWidth(i2))) {
-                    lineWidth = (int) staticLayout.getLineWidth(i2);
+            for (int line = 0; line < staticLayout.getLineCount(); line++) {
+                if (lineWidth < ((int) staticLayout.getLineWidth(line))) {
+                    lineWidth = (int) staticLayout.getLineWidth(line);
                 }
             }
             this.textView.textRect.right = lineWidth;
         }
         // Moved to the origin, so a box (0, 0, 200, 100) holds 180 x 90 text.
         this.textView.textRect.offsetTo(0.0f, 0.0f);
-        if (rectF.contains(this.textView.textRect)) {
+        if (available.contains(this.textView.textRect)) {
             return -1;
         }
         return 1;

@@ -10,8 +10,8 @@ class TrackerStringListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String requested) {
+    public void onResponse(String response) {
         // Each call overwrites the previous value, so only the latest string is kept.
-        tracker.response = requested;
+        tracker.response = response;
     }
 }
