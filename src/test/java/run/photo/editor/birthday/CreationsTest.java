@@ -24,7 +24,7 @@ import java.io.File;
 
 import run.photo.editor.birthday.activity.CreationActivity;
 import run.photo.editor.birthday.activity.CreationViewActivity;
-import run.photo.editor.birthday.activity.InterstitialActionHandler;
+import run.photo.editor.birthday.activity.FinalActionHandler;
 import run.photo.editor.birthday.activity.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class CreationsTest {
 
     @Before
     public void twoCreations() throws Exception {
-        dir = InterstitialActionHandler.creationFolder(AppFlow.app());
+        dir = FinalActionHandler.creationFolder(AppFlow.app());
         a = new File(dir, "creation_1.png");
         b = new File(dir, "creation_2.png");
         assertTrue(AppFlow.photo(Color.RED).renameTo(a) && AppFlow.photo(Color.BLUE).renameTo(b));

@@ -29,7 +29,7 @@ import java.io.File;
 import run.photo.editor.birthday.activity.CreationActivity;
 import run.photo.editor.birthday.activity.EditActivity;
 import run.photo.editor.birthday.activity.FinalActivity;
-import run.photo.editor.birthday.activity.InterstitialActionHandler;
+import run.photo.editor.birthday.activity.FinalActionHandler;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,7 +72,7 @@ public class SaveTest {
         FinalActivity fin = Robolectric.buildActivity(FinalActivity.class, next).setup().get();
         ImageView shown = fin.findViewById(R.id.image_final);
         assertPicture(((BitmapDrawable) shown.getDrawable()).getBitmap());
-        File folder = InterstitialActionHandler.creationFolder(fin);
+        File folder = FinalActionHandler.creationFolder(fin);
         for (int i = 1; i <= 2; i++) {
             fin.findViewById(R.id.btn_save_final).performClick();
             dialogButton(AlertDialog.BUTTON_POSITIVE);

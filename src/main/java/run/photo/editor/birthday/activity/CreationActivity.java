@@ -44,7 +44,7 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_creation);
-        filePath = InterstitialActionHandler.creationFolder(this).getAbsolutePath();
+        filePath = FinalActionHandler.creationFolder(this).getAbsolutePath();
         normalToolbar = findViewById(R.id.toolbar_normal);
         selectionToolbar = findViewById(R.id.toolbar_selection);
         findViewById(R.id.btn_deleteselected).setOnClickListener(this);

@@ -18,7 +18,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
     ImageView finalImage;
     Button saveButton;
     Bitmap currentBitmap;
-    InterstitialActionHandler interstitialAd;
+    FinalActionHandler actionHandler;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -27,7 +27,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
         finalImage = findViewById(R.id.image_final);
         saveButton = findViewById(R.id.btn_save_final);
         saveButton.setOnClickListener(this);
-        interstitialAd = new InterstitialActionHandler(this);
+        actionHandler = new FinalActionHandler(this);
         currentBitmap = BitmapUtils.savedBitmap;
         finalImage.setImageBitmap(currentBitmap);
     }

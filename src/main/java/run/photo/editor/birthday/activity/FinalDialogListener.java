@@ -12,7 +12,7 @@ class FinalDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialogInterface, final int which) {
         try {
-            this.activity.interstitialAd.handleAction(this.activity.currentBitmap, "3");
+            this.activity.actionHandler.handleAction(this.activity.currentBitmap, "3");
         }
         catch(Exception e) {
             e.printStackTrace();

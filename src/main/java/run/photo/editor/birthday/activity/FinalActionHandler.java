@@ -14,10 +14,10 @@ import java.io.IOException;
  * Carries out the actions of FinalActivity. Also names the creations folder, the one place the
  * app stores and lists its saved pictures.
  */
-public class InterstitialActionHandler {
+public class FinalActionHandler {
     final Activity activity;
 
-    InterstitialActionHandler(Activity activity) {
+    FinalActionHandler(Activity activity) {
         this.activity = activity;
     }
 
