@@ -69,7 +69,7 @@ public class CreationsTest {
         return view;
     }
 
-    /** Job 10: the list shows both; long press selects, taps toggle, discard deletes just the selected. */
+    /** The list shows both; long press selects, taps toggle, discard deletes just the selected. */
     @Test
     public void selectAndDiscard() {
         CreationActivity list = openList();
@@ -93,7 +93,7 @@ public class CreationsTest {
         assertEquals(1, recycler.getChildCount());
     }
 
-    /** Job 11: a tap opens the viewer at that creation; a page change updates the text; delete removes the shown. */
+    /** A tap opens the viewer at that creation; a page change updates the text; delete removes the shown. */
     @Test
     public void viewPageAndDelete() {
         CreationActivity list = openList();

@@ -37,7 +37,7 @@ import run.photo.editor.birthday.utils.BitmapUtils;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditStartTest {
 
-    /** Job 1: the launcher's pick and crop open the edit screen with the photo on frame 0. */
+    /** The launcher's pick and crop open the edit screen with the photo on frame 0. */
     @Test
     public void launcherOpensPhotoOnEditScreen() throws Exception {
         EditActivity edit = AppFlow.openEditor(AppFlow.photo(Color.RED));
@@ -79,7 +79,7 @@ public class EditStartTest {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
-    /** Job 2: the add button's permission, pick and crop put a second photo on its own layer. */
+    /** The add button's permission, pick and crop put a second photo on its own layer. */
     @Test
     public void addButtonAddsSecondPhotoLayer() throws Exception {
         EditActivity edit = twoPhotos();
@@ -88,7 +88,7 @@ public class EditStartTest {
         assertEquals(Color.BLUE, shown(layer(edit, 2)).getPixel(40, 100));
     }
 
-    /** Job 2 rule: with 3 photos the add button shows the toast and starts nothing. */
+    /** With 3 photos the add button shows the toast and starts nothing. */
     @Test
     public void fourthPhotoIsRefused() throws Exception {
         EditActivity edit = twoPhotos();
@@ -100,7 +100,7 @@ public class EditStartTest {
         assertNull(shadowOf(edit).getNextStartedActivity());
     }
 
-    /** Job 2 rule: the gallery opens only when every storage permission asked for is granted. */
+    /** The gallery opens only when every storage permission asked for is granted. */
     @Test
     public void galleryWaitsForGrantedPermission() throws Exception {
         EditActivity edit = AppFlow.openEditor(AppFlow.photo(Color.RED));
@@ -116,7 +116,7 @@ public class EditStartTest {
         assertEquals(Intent.ACTION_PICK, shadowOf(edit).getNextStartedActivityForResult().intent.getAction());
     }
 
-    /** Job 2 rule: a pick the crop cannot read answers 204: error toast, no new layer. */
+    /** A pick the crop cannot read answers 204: error toast, no new layer. */
     @Test
     public void failedCropAddsNoLayer() throws Exception {
         EditActivity edit = AppFlow.openEditor(AppFlow.photo(Color.RED));
@@ -128,7 +128,7 @@ public class EditStartTest {
         assertEquals(2, ((ViewGroup) edit.findViewById(R.id.relative_edit)).getChildCount());
     }
 
-    /** Job 3: a tapped photo, then shape 1 in the shape menu: only that photo's cut changes. */
+    /** A tapped photo, then shape 1 in the shape menu: only that photo's cut changes. */
     @Test
     public void shapeMenuRecutsSelectedPhoto() throws Exception {
         EditActivity edit = twoPhotos();
@@ -139,7 +139,7 @@ public class EditStartTest {
         assertEquals(Color.BLUE, shown(layer(edit, 2)).getPixel(37, 37));
     }
 
-    /** Job 4: frame 1 tapped in the frame menu shows behind the photos. */
+    /** Frame 1 tapped in the frame menu shows behind the photos. */
     @Test
     public void frameMenuChangesBackground() throws Exception {
         EditActivity edit = AppFlow.openEditor(AppFlow.photo(Color.RED));
@@ -148,7 +148,7 @@ public class EditStartTest {
         assertTrue(shown.sameAs(BitmapFactory.decodeResource(edit.getResources(), R.drawable.frame2)));
     }
 
-    /** Job 6: a photo drags, scales, rotates, fades and deletes through its handles. */
+    /** A photo drags, scales, rotates, fades and deletes through its handles. */
     @Test
     public void photoHandles() throws Exception {
         EditActivity edit = twoPhotos();

@@ -60,7 +60,7 @@ public class EffectTest {
         return edit;
     }
 
-    /** Job 5: an effect tapped in the effect menu recolours the selected photo, within its shape. */
+    /** An effect tapped in the effect menu recolours the selected photo, within its shape. */
     @Test
     public void effectChangesSelectedPhoto() throws Exception {
         EditActivity edit = twoPhotos();

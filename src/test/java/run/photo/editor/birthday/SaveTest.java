@@ -55,7 +55,7 @@ public class SaveTest {
         assertEquals(Color.GREEN, b.getPixel(310, 540));
     }
 
-    /** Job 9: photo, sticker and text, confirm YES; the result screen shows them; each save adds a creation. */
+    /** Photo, sticker and text, confirm YES; the result screen shows them; each save adds a creation. */
     @Test
     public void savedPictureShowsAndBecomesCreation() throws Exception {
         EditActivity edit = AppFlow.openEditor(AppFlow.photo(Color.BLUE));
@@ -66,7 +66,7 @@ public class SaveTest {
         AppFlow.idle();
         edit.findViewById(R.id.btn_confirmNAVMENU).performClick();
         dialogButton(AlertDialog.BUTTON_POSITIVE);
-        // Job 12: the ad stand-in never loads, so YES opens the result screen at once.
+        // The ad stand-in never loads, so YES opens the result screen at once.
         Intent next = shadowOf(edit).getNextStartedActivity();
         assertEquals(FinalActivity.class.getName(), next.getComponent().getClassName());
         FinalActivity fin = Robolectric.buildActivity(FinalActivity.class, next).setup().get();
@@ -86,7 +86,7 @@ public class SaveTest {
         assertEquals(2, rv.getAdapter().getItemCount());
     }
 
-    /** Job 12 rules: confirm CANCEL starts nothing; the edit ad's close opens the result screen. */
+    /** Confirm CANCEL starts nothing; the edit ad's close opens the result screen. */
     @Test
     public void cancelStaysAndAdCloseOpensResult() throws Exception {
         EditActivity edit = AppFlow.openEditor(AppFlow.photo(Color.BLUE));

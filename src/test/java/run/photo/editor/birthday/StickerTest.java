@@ -48,7 +48,7 @@ public class StickerTest {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
-    /** Job 7: sticker button, category "5" and its second smiley on SmileyActivity -> a ClipArt with that art. */
+    /** Sticker button, category "5" and its second smiley on SmileyActivity -> a ClipArt with that art. */
     @Test
     public void pickedSmileyShowsOnStickerLayer() throws Exception {
         EditActivity edit = AppFlow.openEditor(AppFlow.photo(Color.RED));
@@ -72,7 +72,7 @@ public class StickerTest {
         assertFalse(draw(art).sameAs(draw(edit.getDrawable(SmileyImageSets.smileyCategory5[0]))));
     }
 
-    /** Job 7 rules: back on SmileyActivity and an unknown category "9" add nothing. */
+    /** Back on SmileyActivity and an unknown category "9" add nothing. */
     @Test
     public void backOrUnknownCategoryAddsNothing() throws Exception {
         EditActivity edit = AppFlow.openEditor(AppFlow.photo(Color.RED));
@@ -83,7 +83,7 @@ public class StickerTest {
         assertEquals(0, ((ViewGroup) edit.findViewById(R.id.relative_stickerview)).getChildCount());
     }
 
-    /** Job 7 handles: rotate, scale (min 250 px), drag, opacity panel and seek bar, delete. */
+    /** Clip-art handles: rotate, scale (min 250 px), drag, opacity panel and seek bar, delete. */
     @Test
     public void clipArtHandles() throws Exception {
         EditActivity edit = AppFlow.openEditor(AppFlow.photo(Color.RED));

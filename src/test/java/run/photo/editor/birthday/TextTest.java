@@ -63,7 +63,7 @@ public class TextTest {
         return ((TextView) s.getChildAt(0)).getPaint();
     }
 
-    /** Job 8: typed text, font, gradient then pattern, confirm: the edit screen shows them on a StickerTextView. */
+    /** Typed text, font, gradient then pattern, confirm: the edit screen shows them on a StickerTextView. */
     @Test
     public void textScreenAddsStyledSticker() throws Exception {
         open("Happy");
@@ -76,7 +76,7 @@ public class TextTest {
         assertTrue(paint(s).getShader() instanceof BitmapShader);
     }
 
-    /** Job 8 rules: empty input keeps the preview text; a plain colour clears gradient and pattern. */
+    /** Empty input keeps the preview text; a plain colour clears gradient and pattern. */
     @Test
     public void emptyInputAndPlainColour() throws Exception {
         TextView preview = open("");
@@ -93,7 +93,7 @@ public class TextTest {
         assertEquals((int) GradientColors.colorList().get(3), r.getIntExtra("TEXT_COLOR", 0));
     }
 
-    /** Job 8 sticker: gradient kept, text fits its box, opacity panel and seek bar, delete. */
+    /** Text sticker: gradient kept, text fits its box, opacity panel and seek bar, delete. */
     @Test
     public void stickerFitsFadesAndDeletes() throws Exception {
         open("Many happy returns");
@@ -110,7 +110,7 @@ public class TextTest {
         assertNull(s.getParent());
     }
 
-    /** Job 8 handles: dragging moves the sticker; its scale icon scales and rotates it about its centre. */
+    /** Text sticker handles: dragging moves the sticker; its scale icon scales and rotates it about its centre. */
     @Test
     public void stickerDragScaleRotate() throws Exception {
         open("Hi");

@@ -62,7 +62,7 @@ public class TrackerTest {
         return bodies.stream().filter(b -> b.contains("from_package_name=" + from)).findFirst().orElse(null);
     }
 
-    /** Job 13: the launcher started with a referrer posts both names; response holds the answer. */
+    /** The launcher started with a referrer posts both names; response holds the answer. */
     @Test
     public void launcherReportsReferrer() throws Exception {
         Intent intent = new Intent().putExtra(Intent.EXTRA_REFERRER_NAME, "android-app://com.example.sender");
@@ -75,7 +75,7 @@ public class TrackerTest {
         assertEquals("got " + body, tracker.response);
     }
 
-    /** Job 13 rules: no referrer sends nothing; a 500 or an unreachable server keeps response. */
+    /** No referrer sends nothing; a 500 or an unreachable server keeps response. */
     @Test
     public void noReferrerOrFailedRequest() throws Exception {
         // Robolectric names "referrer" as every activity's referrer; Android may name none.
