@@ -589,31 +589,31 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     /**
      * Category names "1" to "8" pick a smiley table.
      */
-    private void addSmiley(String row, int postion) {
+    private void addSmiley(String category, int position) {
         try {
-            Integer val = null;
+            Integer smileyId = null;
 
-            if (row.equalsIgnoreCase("1")) {
-                val = SmileyImageSets.smileyCategory1[postion];
-            } else if (row.equalsIgnoreCase("2")) {
-                val = SmileyImageSets.smileyCategory2[postion];
-            } else if (row.equalsIgnoreCase("3")) {
-                val = SmileyImageSets.smileyCategory3[postion];
-            } else if (row.equalsIgnoreCase("4")) {
-                val = SmileyImageSets.smileyCategory4[postion];
-            } else if (row.equalsIgnoreCase("5")) {
-                val = SmileyImageSets.smileyCategory5[postion];
-            } else if (row.equalsIgnoreCase("6")) {
-                val = SmileyImageSets.smileyCategory6[postion];
-            } else if (row.equalsIgnoreCase("7")) {
-                val = SmileyImageSets.smileyCategory7[postion];
-            } else if (row.equalsIgnoreCase("8")) {
-                val = SmileyImageSets.smileyCategory8[postion];
+            if (category.equalsIgnoreCase("1")) {
+                smileyId = SmileyImageSets.smileyCategory1[position];
+            } else if (category.equalsIgnoreCase("2")) {
+                smileyId = SmileyImageSets.smileyCategory2[position];
+            } else if (category.equalsIgnoreCase("3")) {
+                smileyId = SmileyImageSets.smileyCategory3[position];
+            } else if (category.equalsIgnoreCase("4")) {
+                smileyId = SmileyImageSets.smileyCategory4[position];
+            } else if (category.equalsIgnoreCase("5")) {
+                smileyId = SmileyImageSets.smileyCategory5[position];
+            } else if (category.equalsIgnoreCase("6")) {
+                smileyId = SmileyImageSets.smileyCategory6[position];
+            } else if (category.equalsIgnoreCase("7")) {
+                smileyId = SmileyImageSets.smileyCategory7[position];
+            } else if (category.equalsIgnoreCase("8")) {
+                smileyId = SmileyImageSets.smileyCategory8[position];
             }
-            // For any other category val is still null, and unboxing it throws a
+            // For any other category smileyId is still null, and unboxing it throws a
             // NullPointerException. The catch below swallows it and no clip art is added; an
             // out-of-range position ends the same way.
-            Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), val);
+            Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), smileyId);
             addClipArt(drawable);
         } catch (Exception e) {
             e.printStackTrace();
